@@ -1,0 +1,148 @@
+package com.renritix.sunboyparents.homework.kindergarten.adapter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.PagerAdapter;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.jinanyouer.com.R;
+import com.renritix.sunboyparents.util.BitmapUtil;
+import com.renritix.sunboyparents.util.CommonUtils;
+import com.renritix.sunboyparents.util.Constants;
+import com.renritix.sunboyparents.util.ProgressDialogUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+/**
+ * Pager over image URLs. A tap goes to the caller's listener; a long press asks whether to save
+ * the image and then downloads it.
+ */
+public class ImageDetailKindAdapter extends PagerAdapter implements View.OnLongClickListener {
+    private List<String> mDatas;
+    private Context context;
+    private View.OnClickListener clickListener;
+    public ImageDetailKindAdapter(List<String> datas, View.OnClickListener clickListener, Context context) {
+        this.mDatas = datas;
+        this.context = context;
+        this.clickListener = clickListener;
+    }
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // Each page's key object is the root view returned by instantiateItem, so an identity
+        // check is enough.
+        return view == object;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_image_detail_kind,container,false);
+        ImageView imageView = (ImageView) view.findViewById(R.ViewIds.iv_content);
+        Glide.with(context).load(mDatas.get(position)).error(R.drawable.img_photo_normal).into(imageView);
+        // The position sits on the ImageView, not the page root, because that view receives the
+        // long press.
+        imageView.setTag(position);
+        imageView.setOnLongClickListener(this);
+        imageView.setOnClickListener(clickListener);
+        // Inflated with attachToRoot false, so the page has to be added here; the pager expects
+        // instantiateItem to attach it.
+        container.addView(view);
+        return view;
+    }
+
+
+    private void dialog(int posiiton){
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("你确定要保存图片吗？");
+        builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int witch) {
+                dialog.dismiss();
+            }
+        });
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                // If the image is already reported as saved, no request is made.
+                if (BitmapUtil.fileIsExisted(mDatas.get(posiiton))) {
+                    Toast.makeText(context, "图片已存在，无需重复保存", Toast.LENGTH_SHORT).show();
+                } else {
+                    OkHttpUtils
+                            .get()
+                            .url(mDatas.get(posiiton))
+                            .build()
+                            .execute(new FileCallBack(Constants.SAVE_IMG_PATH, CommonUtils.getImageFileName(mDatas.get(posiiton))+".jpg")
+                            {
+                                @Override
+                                public void onBefore(Request request, int id) {
+                                    super.onBefore(request, id);
+                                    ProgressDialogUtil.getInstance().showProgressDialog(context,true);
+                                }
+
+                                @Override
+                                public void onAfter(int id) {
+                                    super.onAfter(id);
+                                    ProgressDialogUtil.getInstance().closeProgressDialog();
+                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
+                                    // The scan broadcast targets the save directory, not the
+                                    // downloaded file.
+                                    File imagefile = new File(Constants.SAVE_IMG_PATH);
+                                    Uri uri = Uri.fromFile(imagefile);
+                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                                }
+
+                                @Override
+                                public void onError(Call call, Exception e, int id) {
+                                    ProgressDialogUtil.getInstance().closeProgressDialog();
+                                    Toast.makeText(context, "图片存储失败，请重试", Toast.LENGTH_SHORT).show();
+                                }
+
+                                @Override
+                                public void onResponse(File response, int id) {
+                                    Log.d("ImageDetailKindAdapter", mDatas.get(posiiton));
+                                }
+                            });
+                }
+
+            }
+        });
+        builder.create().show();
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (v != null){
+            int position = (int) v.getTag();
+            dialog(position);
+        }
+        // Returning true consumes the long press so the tap listener does not also fire.
+        return true;
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package com.renritix.sunboyparents.homework.primary.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jinanyouer.com.R;
+
+public class SubmitHomeworkPriActivity_ViewBinding<T extends SubmitHomeworkPriActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SubmitHomeworkPriActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.commenBack = Utils.findRequiredViewAsType(source, R.id.commen_back, "field 'commenBack'", ImageView.class);
+    target.commenTitle = Utils.findRequiredViewAsType(source, R.id.commen_title, "field 'commenTitle'", TextView.class);
+    target.commenRight = Utils.findRequiredViewAsType(source, R.id.commen_right, "field 'commenRight'", ImageView.class);
+    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.id.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.rvSubmit = Utils.findRequiredViewAsType(source, R.id.rv_submit, "field 'rvSubmit'", RecyclerView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.commenBack = null;
+    target.commenTitle = null;
+    target.commenRight = null;
+    target.commentTitleLayout = null;
+    target.etContent = null;
+    target.rvSubmit = null;
+    target.tvSubmit = null;
+
+    this.target = null;
+  }
+}

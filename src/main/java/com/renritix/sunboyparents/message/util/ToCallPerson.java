@@ -1,0 +1,5 @@
+package com.renritix.sunboyparents.message.util;
+
+public interface ToCallPerson {
+    void toCall(String s);
+}
