@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.jinanyouer.com.R;
-import com.jinanyouer.com.R.ViewIds;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -37,17 +36,17 @@ import okhttp3.Request;
 
 public class WebViewActivity extends BaseActivity {
 
-    @BindView(ViewIds.commen_back)
+    @BindView(R.id.commen_back)
     ImageView commenBack;
-    @BindView(ViewIds.commen_title)
+    @BindView(R.id.commen_title)
     TextView commenTitle;
-    @BindView(ViewIds.commen_right)
+    @BindView(R.id.commen_right)
     ImageView commenRight;
-    @BindView(ViewIds.commen_title_layout)
+    @BindView(R.id.commen_title_layout)
     RelativeLayout commenTitleLayout;
-    @BindView(ViewIds.wv_yuer_xiangqing)
+    @BindView(R.id.wv_yuer_xiangqing)
     WebView wvParentingDetail;
-    @BindView(ViewIds.activity_parenting_detail)
+    @BindView(R.id.activity_parenting_detail)
     LinearLayout activityParentingDetail;
     private WebSettings settings;
     private String url;
@@ -57,7 +56,7 @@ public class WebViewActivity extends BaseActivity {
     private String title;
     private String schoolname;
     private boolean isSchoolinfo = false;
-    @BindView(ViewIds.commen_right_second)
+    @BindView(R.id.commen_right_second)
     ImageView commenRightSecond;
 
     @Override
@@ -100,14 +99,14 @@ public class WebViewActivity extends BaseActivity {
 
     }
 
-    @OnClick({ViewIds.commen_back, ViewIds.commen_right,ViewIds.commen_right_second})
+    @OnClick({R.id.commen_back, R.id.commen_right,R.id.commen_right_second})
     public void onClick(View v) {
         if (v != null) {
             switch (v.getId()) {
-                case ViewIds.commen_back:
+                case R.id.commen_back:
                     finish();
                     break;
-                case ViewIds.commen_right:
+                case R.id.commen_right:
                     if (isSchoolinfo) {
                         UMImage image = new UMImage(this, imgurl);
                         UMWeb web = new UMWeb(url + "?schoolid="+schoolid);

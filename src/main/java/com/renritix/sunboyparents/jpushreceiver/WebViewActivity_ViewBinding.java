@@ -29,8 +29,8 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.commen_back, "field 'commenBack' and method 'onClick'");
-    target.commenBack = Utils.castView(view, R.ViewIds.commen_back, "field 'commenBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.commen_back, "field 'commenBack' and method 'onClick'");
+    target.commenBack = Utils.castView(view, R.id.commen_back, "field 'commenBack'", ImageView.class);
     commenBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
         target.onClick(p0);
       }
     });
-    target.commenTitle = Utils.findRequiredViewAsType(source, R.ViewIds.commen_title, "field 'commenTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.commen_right, "field 'commenRight' and method 'onClick'");
-    target.commenRight = Utils.castView(view, R.ViewIds.commen_right, "field 'commenRight'", ImageView.class);
+    target.commenTitle = Utils.findRequiredViewAsType(source, R.id.commen_title, "field 'commenTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.commen_right, "field 'commenRight' and method 'onClick'");
+    target.commenRight = Utils.castView(view, R.id.commen_right, "field 'commenRight'", ImageView.class);
     commenRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,11 +48,11 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
         target.onClick(p0);
       }
     });
-    target.commenTitleLayout = Utils.findRequiredViewAsType(source, R.ViewIds.commen_title_layout, "field 'commenTitleLayout'", RelativeLayout.class);
-    target.wvParentingDetail = Utils.findRequiredViewAsType(source, R.ViewIds.wv_yuer_xiangqing, "field 'wvParentingDetail'", WebView.class);
-    target.activityParentingDetail = Utils.findRequiredViewAsType(source, R.ViewIds.activity_parenting_detail, "field 'activityParentingDetail'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.commen_right_second, "field 'commenRightSecond' and method 'onClick'");
-    target.commenRightSecond = Utils.castView(view, R.ViewIds.commen_right_second, "field 'commenRightSecond'", ImageView.class);
+    target.commenTitleLayout = Utils.findRequiredViewAsType(source, R.id.commen_title_layout, "field 'commenTitleLayout'", RelativeLayout.class);
+    target.wvParentingDetail = Utils.findRequiredViewAsType(source, R.id.wv_yuer_xiangqing, "field 'wvParentingDetail'", WebView.class);
+    target.activityParentingDetail = Utils.findRequiredViewAsType(source, R.id.activity_parenting_detail, "field 'activityParentingDetail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.commen_right_second, "field 'commenRightSecond' and method 'onClick'");
+    target.commenRightSecond = Utils.castView(view, R.id.commen_right_second, "field 'commenRightSecond'", ImageView.class);
     commenRightSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

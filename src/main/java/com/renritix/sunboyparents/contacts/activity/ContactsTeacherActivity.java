@@ -34,21 +34,21 @@ import okhttp3.Call;
 import okhttp3.Request;
 
 public class ContactsTeacherActivity extends BaseActivity {
-    @BindView(R.ViewIds.commen_back)
+    @BindView(R.id.commen_back)
     ImageView commenBack;
-    @BindView(R.ViewIds.commen_title)
+    @BindView(R.id.commen_title)
     TextView commenTitle;
-    @BindView(R.ViewIds.commen_right)
+    @BindView(R.id.commen_right)
     ImageView commenRight;
-    @BindView(R.ViewIds.comment_title_layout)
+    @BindView(R.id.comment_title_layout)
     RelativeLayout commentTitleLayout;
-    @BindView(R.ViewIds.search_str)
+    @BindView(R.id.search_str)
     EditText searchStr;
-    @BindView(R.ViewIds.search_remind)
+    @BindView(R.id.search_remind)
     TextView searchRemind;
-    @BindView(R.ViewIds.class_name)
+    @BindView(R.id.class_name)
     TextView className;
-    @BindView(R.ViewIds.contacts_list)
+    @BindView(R.id.contacts_list)
     RecyclerView contactsList;
     private ContactsTeacherAdapter contactsTeacherAdapter;
     private final int REQUEST_CALL_PHONE = 0;//拨打电话的权限

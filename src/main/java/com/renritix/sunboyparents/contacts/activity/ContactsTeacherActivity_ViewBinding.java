@@ -25,8 +25,8 @@ public class ContactsTeacherActivity_ViewBinding<T extends ContactsTeacherActivi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.commen_back, "field 'commenBack' and method 'onViewClicked'");
-    target.commenBack = Utils.castView(view, R.ViewIds.commen_back, "field 'commenBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.commen_back, "field 'commenBack' and method 'onViewClicked'");
+    target.commenBack = Utils.castView(view, R.id.commen_back, "field 'commenBack'", ImageView.class);
     commenBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,13 +34,13 @@ public class ContactsTeacherActivity_ViewBinding<T extends ContactsTeacherActivi
         target.onViewClicked();
       }
     });
-    target.commenTitle = Utils.findRequiredViewAsType(source, R.ViewIds.commen_title, "field 'commenTitle'", TextView.class);
-    target.commenRight = Utils.findRequiredViewAsType(source, R.ViewIds.commen_right, "field 'commenRight'", ImageView.class);
-    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.ViewIds.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
-    target.searchStr = Utils.findRequiredViewAsType(source, R.ViewIds.search_str, "field 'searchStr'", EditText.class);
-    target.searchRemind = Utils.findRequiredViewAsType(source, R.ViewIds.search_remind, "field 'searchRemind'", TextView.class);
-    target.className = Utils.findRequiredViewAsType(source, R.ViewIds.class_name, "field 'className'", TextView.class);
-    target.contactsList = Utils.findRequiredViewAsType(source, R.ViewIds.contacts_list, "field 'contactsList'", RecyclerView.class);
+    target.commenTitle = Utils.findRequiredViewAsType(source, R.id.commen_title, "field 'commenTitle'", TextView.class);
+    target.commenRight = Utils.findRequiredViewAsType(source, R.id.commen_right, "field 'commenRight'", ImageView.class);
+    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.id.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
+    target.searchStr = Utils.findRequiredViewAsType(source, R.id.search_str, "field 'searchStr'", EditText.class);
+    target.searchRemind = Utils.findRequiredViewAsType(source, R.id.search_remind, "field 'searchRemind'", TextView.class);
+    target.className = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'className'", TextView.class);
+    target.contactsList = Utils.findRequiredViewAsType(source, R.id.contacts_list, "field 'contactsList'", RecyclerView.class);
   }
 
   @Override

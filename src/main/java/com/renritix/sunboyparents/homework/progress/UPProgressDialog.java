@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jinanyouer.com.R;
-import com.jinanyouer.com.R.ViewIds;
 import com.renritix.sunboyparents.util.CommonUtils;
 
 public class UPProgressDialog {
@@ -48,8 +47,8 @@ public ProgressBar progress_bar;
             View view = LayoutInflater.from(context).inflate(R.layout.homework_uploading_progress_dialog, null);
             progressDialog.setCancelable(false);
             progressDialog.setContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            progress_tv = (TextView)view.findViewById(ViewIds.progress_tv);
-            progress_bar = (ProgressBar)view.findViewById(ViewIds.progress_bar);
+            progress_tv = (TextView)view.findViewById(R.id.progress_tv);
+            progress_bar = (ProgressBar)view.findViewById(R.id.progress_bar);
             //dialog消失时的回调函数
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

@@ -24,12 +24,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     // Each lookup throws if source lacks the id or the view has another type. The quoted text
     // names the field in that error.
-    target.rbSchool = Utils.findRequiredViewAsType(source, R.ViewIds.rb_school, "field 'rbSchool'", RadioButton.class);
-    target.rbMessage = Utils.findRequiredViewAsType(source, R.ViewIds.rb_message, "field 'rbMessage'", RadioButton.class);
-    target.rbParenting = Utils.findRequiredViewAsType(source, R.ViewIds.rb_parenting, "field 'rbParenting'", RadioButton.class);
-    target.rbMine = Utils.findRequiredViewAsType(source, R.ViewIds.rb_mine, "field 'rbMine'", RadioButton.class);
-    target.rgMainBottom = Utils.findRequiredViewAsType(source, R.ViewIds.rg_main_bottom, "field 'rgMainBottom'", RadioGroup.class);
-    target.badgeRela = Utils.findRequiredViewAsType(source, R.ViewIds.badge_rela, "field 'badgeRela'", TextView.class);
+    target.rbSchool = Utils.findRequiredViewAsType(source, R.id.rb_school, "field 'rbSchool'", RadioButton.class);
+    target.rbMessage = Utils.findRequiredViewAsType(source, R.id.rb_message, "field 'rbMessage'", RadioButton.class);
+    target.rbParenting = Utils.findRequiredViewAsType(source, R.id.rb_parenting, "field 'rbParenting'", RadioButton.class);
+    target.rbMine = Utils.findRequiredViewAsType(source, R.id.rb_mine, "field 'rbMine'", RadioButton.class);
+    target.rgMainBottom = Utils.findRequiredViewAsType(source, R.id.rg_main_bottom, "field 'rgMainBottom'", RadioGroup.class);
+    target.badgeRela = Utils.findRequiredViewAsType(source, R.id.badge_rela, "field 'badgeRela'", TextView.class);
   }
 
   @Override

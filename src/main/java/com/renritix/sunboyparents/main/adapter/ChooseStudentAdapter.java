@@ -89,9 +89,9 @@ public class ChooseStudentAdapter extends RecyclerView.Adapter<ChooseStudentAdap
         ImageView studentFlag;
         public ChooseViewHolder(View itemView){
             super(itemView);
-            studentIcon=(CircleImageView)itemView.findViewById(R.ViewIds.studentIcon_id);
-            choosebg=(CircleImageView)itemView.findViewById(R.ViewIds.choosebg_id);
-            studentFlag=(ImageView)itemView.findViewById(R.ViewIds.studentFlag_id);
+            studentIcon=(CircleImageView)itemView.findViewById(R.id.studentIcon_id);
+            choosebg=(CircleImageView)itemView.findViewById(R.id.choosebg_id);
+            studentFlag=(ImageView)itemView.findViewById(R.id.studentFlag_id);
         }
     }
 }

@@ -22,10 +22,10 @@ public class StudentChooseAdapter$CurViewHolder_ViewBinding<T extends StudentCho
     this.target = target;
 
     // Each lookup throws if the id is absent or the view has another type.
-    target.babyHeadImg = Utils.findRequiredViewAsType(source, R.ViewIds.baby_head_img, "field 'babyHeadImg'", ImageView.class);
-    target.babyName = Utils.findRequiredViewAsType(source, R.ViewIds.baby_name, "field 'babyName'", TextView.class);
-    target.babyClass = Utils.findRequiredViewAsType(source, R.ViewIds.baby_class, "field 'babyClass'", TextView.class);
-    target.babySchool = Utils.findRequiredViewAsType(source, R.ViewIds.baby_school, "field 'babySchool'", TextView.class);
+    target.babyHeadImg = Utils.findRequiredViewAsType(source, R.id.baby_head_img, "field 'babyHeadImg'", ImageView.class);
+    target.babyName = Utils.findRequiredViewAsType(source, R.id.baby_name, "field 'babyName'", TextView.class);
+    target.babyClass = Utils.findRequiredViewAsType(source, R.id.baby_class, "field 'babyClass'", TextView.class);
+    target.babySchool = Utils.findRequiredViewAsType(source, R.id.baby_school, "field 'babySchool'", TextView.class);
   }
 
   @Override

@@ -88,13 +88,13 @@ public class StudentChooseAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     static class CurViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.baby_head_img)
+        @BindView(R.id.baby_head_img)
         ImageView babyHeadImg;
-        @BindView(R.ViewIds.baby_name)
+        @BindView(R.id.baby_name)
         TextView babyName;
-        @BindView(R.ViewIds.baby_class)
+        @BindView(R.id.baby_class)
         TextView babyClass;
-        @BindView(R.ViewIds.baby_school)
+        @BindView(R.id.baby_school)
         TextView babySchool;
 
         CurViewHolder(View view) {

@@ -25,17 +25,17 @@ public class VoucherExpiredAdapter$ChildViewHolder_ViewBinding<T extends Voucher
 
     // Each lookup fails at bind time if the id is absent or the view has another type, naming the
     // field in the message.
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_money, "field 'tvMoney'", TextView.class);
-    target.ivLine = Utils.findRequiredViewAsType(source, R.ViewIds.iv_line, "field 'ivLine'", ImageView.class);
-    target.ivScopeMember = Utils.findRequiredViewAsType(source, R.ViewIds.iv_scope_member, "field 'ivScopeMember'", ImageView.class);
-    target.ivScopeAll = Utils.findRequiredViewAsType(source, R.ViewIds.iv_scope_all, "field 'ivScopeAll'", ImageView.class);
-    target.layoutVoucherScope = Utils.findRequiredViewAsType(source, R.ViewIds.layout_voucher_scope, "field 'layoutVoucherScope'", LinearLayout.class);
-    target.tvAvailable = Utils.findRequiredViewAsType(source, R.ViewIds.tv_available, "field 'tvAvailable'", TextView.class);
-    target.layoutCenter = Utils.findRequiredViewAsType(source, R.ViewIds.layout_center, "field 'layoutCenter'", RelativeLayout.class);
-    target.tvTimeExpired = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time_expired, "field 'tvTimeExpired'", TextView.class);
-    target.tvTimeFinally = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time_finally, "field 'tvTimeFinally'", TextView.class);
-    target.ivRound = Utils.findRequiredViewAsType(source, R.ViewIds.iv_round, "field 'ivRound'", ImageView.class);
-    target.layoutTicket = Utils.findRequiredViewAsType(source, R.ViewIds.layout_ticket, "field 'layoutTicket'", RelativeLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.ivLine = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
+    target.ivScopeMember = Utils.findRequiredViewAsType(source, R.id.iv_scope_member, "field 'ivScopeMember'", ImageView.class);
+    target.ivScopeAll = Utils.findRequiredViewAsType(source, R.id.iv_scope_all, "field 'ivScopeAll'", ImageView.class);
+    target.layoutVoucherScope = Utils.findRequiredViewAsType(source, R.id.layout_voucher_scope, "field 'layoutVoucherScope'", LinearLayout.class);
+    target.tvAvailable = Utils.findRequiredViewAsType(source, R.id.tv_available, "field 'tvAvailable'", TextView.class);
+    target.layoutCenter = Utils.findRequiredViewAsType(source, R.id.layout_center, "field 'layoutCenter'", RelativeLayout.class);
+    target.tvTimeExpired = Utils.findRequiredViewAsType(source, R.id.tv_time_expired, "field 'tvTimeExpired'", TextView.class);
+    target.tvTimeFinally = Utils.findRequiredViewAsType(source, R.id.tv_time_finally, "field 'tvTimeFinally'", TextView.class);
+    target.ivRound = Utils.findRequiredViewAsType(source, R.id.iv_round, "field 'ivRound'", ImageView.class);
+    target.layoutTicket = Utils.findRequiredViewAsType(source, R.id.layout_ticket, "field 'layoutTicket'", RelativeLayout.class);
   }
 
   @Override

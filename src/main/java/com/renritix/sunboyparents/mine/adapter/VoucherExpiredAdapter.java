@@ -138,9 +138,9 @@ public class VoucherExpiredAdapter extends BaseExpandableListAdapter implements 
             childViewHolder = new ChildViewHolder(convertView);
             // The holder is stored under a keyed tag, so it must be read back with the same key,
             // not plain getTag().
-            convertView.setTag(R.ViewIds.id_balance_child, childViewHolder);
+            convertView.setTag(R.id.id_balance_child, childViewHolder);
         } else {
-            childViewHolder = (ChildViewHolder) convertView.getTag(R.ViewIds.id_balance_child);
+            childViewHolder = (ChildViewHolder) convertView.getTag(R.id.id_balance_child);
         }
         String title = sortedCouponsBeanList.get(groupPosition).getTitle();
         // The group title picks which scope icons show; any other title leaves both icons as the
@@ -249,7 +249,7 @@ public class VoucherExpiredAdapter extends BaseExpandableListAdapter implements 
      */
     @Override
     public void configureTreeHeader(View header, int groupPosition, int childPosition, int alpha) {
-        ((TextView) header.findViewById(R.ViewIds.group_name)).setText(((VoucherExpiredBean.SortedCouponsBean) getGroup(groupPosition)).getTitle());
+        ((TextView) header.findViewById(R.id.group_name)).setText(((VoucherExpiredBean.SortedCouponsBean) getGroup(groupPosition)).getTitle());
     }
 
     @Override
@@ -274,27 +274,27 @@ public class VoucherExpiredAdapter extends BaseExpandableListAdapter implements 
      * constructor.
      */
     static class ChildViewHolder {
-        @BindView(R.ViewIds.tv_money)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(R.ViewIds.iv_line)
+        @BindView(R.id.iv_line)
         ImageView ivLine;
-        @BindView(R.ViewIds.iv_scope_member)
+        @BindView(R.id.iv_scope_member)
         ImageView ivScopeMember;
-        @BindView(R.ViewIds.iv_scope_all)
+        @BindView(R.id.iv_scope_all)
         ImageView ivScopeAll;
-        @BindView(R.ViewIds.layout_voucher_scope)
+        @BindView(R.id.layout_voucher_scope)
         LinearLayout layoutVoucherScope;
-        @BindView(R.ViewIds.tv_available)
+        @BindView(R.id.tv_available)
         TextView tvAvailable;
-        @BindView(R.ViewIds.layout_center)
+        @BindView(R.id.layout_center)
         RelativeLayout layoutCenter;
-        @BindView(R.ViewIds.tv_time_expired)
+        @BindView(R.id.tv_time_expired)
         TextView tvTimeExpired;
-        @BindView(R.ViewIds.tv_time_finally)
+        @BindView(R.id.tv_time_finally)
         TextView tvTimeFinally;
-        @BindView(R.ViewIds.iv_round)
+        @BindView(R.id.iv_round)
         ImageView ivRound;
-        @BindView(R.ViewIds.layout_ticket)
+        @BindView(R.id.layout_ticket)
         RelativeLayout layoutTicket;
 
         ChildViewHolder(View view) {
@@ -309,7 +309,7 @@ public class VoucherExpiredAdapter extends BaseExpandableListAdapter implements 
 
         TextView groupName;
         GroupViewHolder(View view) {
-            groupName = (TextView) view.findViewById(R.ViewIds.group_name);
+            groupName = (TextView) view.findViewById(R.id.group_name);
         }
     }
 }

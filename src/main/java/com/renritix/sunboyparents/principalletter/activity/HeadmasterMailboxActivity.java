@@ -40,16 +40,16 @@ import org.json.JSONObject;
 public class HeadmasterMailboxActivity extends  BaseActivity implements View.OnClickListener,
         MailAdapter.OnDeleteLetterListener {
 
-    @BindView(R.viewId.wodechaogaoxiang)
+    @BindView(R.id.wodechaogaoxiang)
     TextView tvMyChaoGaoXiang;
-    @BindView(R.viewId.backbutton)
+    @BindView(R.id.backbutton)
     ImageView ivBack;
 
-    @BindView(R.viewId.mail_recycleview)
+    @BindView(R.id.mail_recycleview)
     public PullLoadMoreRecyclerView recyclerView;
-    @BindView(R.viewId.writeMail)
+    @BindView(R.id.writeMail)
     TextView tvWriteMail;
-    @BindView(R.viewId.ivNoContent)
+    @BindView(R.id.ivNoContent)
     ImageView ivNoContent;
     private MailAdapter mailAdapter;
 
@@ -295,15 +295,15 @@ public class HeadmasterMailboxActivity extends  BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId())
         {
-            case R.viewId.backbutton:
+            case R.id.backbutton:
                 finish();
                 break;
-            case R.viewId.wodechaogaoxiang:
+            case R.id.wodechaogaoxiang:
                 Intent intent1 = new Intent(HeadmasterMailboxActivity.this, WriteMailActivity.class);
                 intent1.putExtra("from", "chaogao");
                 startActivity(intent1);
                 break;
-            case R.viewId.writeMail:
+            case R.id.writeMail:
                 Intent intent2 = new Intent(HeadmasterMailboxActivity.this, WriteMailActivity.class);
                 intent2.putExtra("from", "xiexin");
                 startActivity(intent2);

@@ -19,11 +19,11 @@ public class HeadmasterMailboxActivity_ViewBinding<T extends HeadmasterMailboxAc
   public HeadmasterMailboxActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvMyChaoGaoXiang = Utils.findRequiredViewAsType(source, R.viewId.wodechaogaoxiang, "field 'tvMyChaoGaoXiang'", TextView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.viewId.backbutton, "field 'ivBack'", ImageView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.viewId.mail_recycleview, "field 'recyclerView'", PullLoadMoreRecyclerView.class);
-    target.tvWriteMail = Utils.findRequiredViewAsType(source, R.viewId.writeMail, "field 'tvWriteMail'", TextView.class);
-    target.ivNoContent = Utils.findRequiredViewAsType(source, R.viewId.ivNoContent, "field 'ivNoContent'", ImageView.class);
+    target.tvMyChaoGaoXiang = Utils.findRequiredViewAsType(source, R.id.wodechaogaoxiang, "field 'tvMyChaoGaoXiang'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.backbutton, "field 'ivBack'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mail_recycleview, "field 'recyclerView'", PullLoadMoreRecyclerView.class);
+    target.tvWriteMail = Utils.findRequiredViewAsType(source, R.id.writeMail, "field 'tvWriteMail'", TextView.class);
+    target.ivNoContent = Utils.findRequiredViewAsType(source, R.id.ivNoContent, "field 'ivNoContent'", ImageView.class);
   }
 
   @Override

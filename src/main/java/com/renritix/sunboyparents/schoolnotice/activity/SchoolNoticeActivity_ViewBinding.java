@@ -31,8 +31,8 @@ public class SchoolNoticeActivity_ViewBinding<T extends SchoolNoticeActivity> im
     View view;
     // The view is also kept in commenBackView so unbind() can still remove its click listener
     // after the target's fields are nulled.
-    view = Utils.findRequiredView(source, R.ViewIds.commen_back, "field 'commenBack' and method 'onClick'");
-    target.commenBack = Utils.castView(view, R.ViewIds.commen_back, "field 'commenBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.commen_back, "field 'commenBack' and method 'onClick'");
+    target.commenBack = Utils.castView(view, R.id.commen_back, "field 'commenBack'", ImageView.class);
     commenBackView = view;
     // DebouncingOnClickListener collapses rapid repeat taps, so onClick() runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,11 +41,11 @@ public class SchoolNoticeActivity_ViewBinding<T extends SchoolNoticeActivity> im
         target.onClick();
       }
     });
-    target.commenTitle = Utils.findRequiredViewAsType(source, R.ViewIds.commen_title, "field 'commenTitle'", TextView.class);
-    target.commenRight = Utils.findRequiredViewAsType(source, R.ViewIds.commen_right, "field 'commenRight'", ImageView.class);
-    target.collectedRecycleview = Utils.findRequiredViewAsType(source, R.ViewIds.collected_recycleview, "field 'collectedRecycleview'", PullLoadMoreRecyclerView.class);
-    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.ViewIds.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
-    target.linNoNotice = Utils.findRequiredViewAsType(source, R.ViewIds.linNoNotice, "field 'linNoNotice'", LinearLayout.class);
+    target.commenTitle = Utils.findRequiredViewAsType(source, R.id.commen_title, "field 'commenTitle'", TextView.class);
+    target.commenRight = Utils.findRequiredViewAsType(source, R.id.commen_right, "field 'commenRight'", ImageView.class);
+    target.collectedRecycleview = Utils.findRequiredViewAsType(source, R.id.collected_recycleview, "field 'collectedRecycleview'", PullLoadMoreRecyclerView.class);
+    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.id.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
+    target.linNoNotice = Utils.findRequiredViewAsType(source, R.id.linNoNotice, "field 'linNoNotice'", LinearLayout.class);
   }
 
   @Override

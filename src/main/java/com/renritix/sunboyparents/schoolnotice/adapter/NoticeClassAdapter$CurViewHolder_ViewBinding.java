@@ -25,14 +25,14 @@ public class NoticeClassAdapter$CurViewHolder_ViewBinding<T extends NoticeClassA
   public NoticeClassAdapter$CurViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.userAvatar = Utils.findRequiredViewAsType(source, R.ViewIds.user_avatar, "field 'userAvatar'", CircleImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime, "field 'tvTime'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.gridview = Utils.findRequiredViewAsType(source, R.ViewIds.gridview, "field 'gridview'", NoScrollGridView.class);
-    target.linNo = Utils.findRequiredViewAsType(source, R.ViewIds.linNo, "field 'linNo'", LinearLayout.class);
-    target.linYes = Utils.findRequiredViewAsType(source, R.ViewIds.linYes, "field 'linYes'", LinearLayout.class);
-    target.tvUrl = Utils.findRequiredViewAsType(source, R.ViewIds.tvUrl, "field 'tvUrl'", TextView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", NoScrollGridView.class);
+    target.linNo = Utils.findRequiredViewAsType(source, R.id.linNo, "field 'linNo'", LinearLayout.class);
+    target.linYes = Utils.findRequiredViewAsType(source, R.id.linYes, "field 'linYes'", LinearLayout.class);
+    target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tvUrl, "field 'tvUrl'", TextView.class);
   }
 
   @Override

@@ -143,21 +143,21 @@ public class NoticeClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     static class CurViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.user_avatar)
+        @BindView(R.id.user_avatar)
         CircleImageView userAvatar;
-        @BindView(R.ViewIds.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R.ViewIds.tvTime)
+        @BindView(R.id.tvTime)
         TextView tvTime;
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView(R.ViewIds.gridview)
+        @BindView(R.id.gridview)
         NoScrollGridView gridview;
-        @BindView(R.ViewIds.linNo)
+        @BindView(R.id.linNo)
         LinearLayout linNo;
-        @BindView(R.ViewIds.linYes)
+        @BindView(R.id.linYes)
         LinearLayout linYes;
-        @BindView(R.ViewIds.tvUrl)
+        @BindView(R.id.tvUrl)
         TextView tvUrl;
 
         CurViewHolder(View itemView) {
@@ -201,7 +201,7 @@ public class NoticeClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             View view = LayoutInflater.from(mContext).inflate(
                     R.layout.item_img_notice_gridview, null);
 
-            ImageView iv = (ImageView) view.findViewById(R.ViewIds.img1);
+            ImageView iv = (ImageView) view.findViewById(R.id.img1);
             Glide.with(context).load(mList.get(position).toString())
                     .error(R.drawable.img_photo_normal)
                     .placeholder(R.drawable.loading)

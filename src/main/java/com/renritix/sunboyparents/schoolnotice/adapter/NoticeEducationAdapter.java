@@ -68,13 +68,13 @@ public class NoticeEducationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     static class CurViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView(R.ViewIds.tvMain)
+        @BindView(R.id.tvMain)
         TextView tvMain;
-        @BindView(R.ViewIds.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R.ViewIds.tvTime)
+        @BindView(R.id.tvTime)
         TextView tvTime;
         CurViewHolder(View itemView) {
             super(itemView);

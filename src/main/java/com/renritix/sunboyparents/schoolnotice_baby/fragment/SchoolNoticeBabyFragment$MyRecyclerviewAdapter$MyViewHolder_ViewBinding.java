@@ -18,10 +18,10 @@ public class SchoolNoticeBabyFragment$MyRecyclerviewAdapter$MyViewHolder_ViewBin
       View source) {
     this.target = target;
 
-    target.mNoticetypeId = Utils.findRequiredViewAsType(source, R.ViewIds.noticetype_id, "field 'mNoticetypeId'", TextView.class);
-    target.mDateId = Utils.findRequiredViewAsType(source, R.ViewIds.date_id, "field 'mDateId'", TextView.class);
-    target.mNoticecontentId = Utils.findRequiredViewAsType(source, R.ViewIds.noticecontent_id, "field 'mNoticecontentId'", TextView.class);
-    target.mNoticefromId = Utils.findRequiredViewAsType(source, R.ViewIds.noticefrom_id, "field 'mNoticefromId'", TextView.class);
+    target.mNoticetypeId = Utils.findRequiredViewAsType(source, R.id.noticetype_id, "field 'mNoticetypeId'", TextView.class);
+    target.mDateId = Utils.findRequiredViewAsType(source, R.id.date_id, "field 'mDateId'", TextView.class);
+    target.mNoticecontentId = Utils.findRequiredViewAsType(source, R.id.noticecontent_id, "field 'mNoticecontentId'", TextView.class);
+    target.mNoticefromId = Utils.findRequiredViewAsType(source, R.id.noticefrom_id, "field 'mNoticefromId'", TextView.class);
   }
 
   @Override

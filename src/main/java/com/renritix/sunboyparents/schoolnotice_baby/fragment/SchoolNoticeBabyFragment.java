@@ -33,9 +33,9 @@ import okhttp3.Call;
 public class SchoolNoticeBabyFragment extends BaseFragment {
 
 
-    @BindView(R.ViewIds.recyclerview_id)
+    @BindView(R.id.recyclerview_id)
     PullLoadMoreRecyclerView mRecyclerviewId;
-    @BindView(R.ViewIds.empty_id)
+    @BindView(R.id.empty_id)
     ImageView mEmptyId;
 
     private int pageIndex = 0;
@@ -217,13 +217,13 @@ public class SchoolNoticeBabyFragment extends BaseFragment {
 
         class MyViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R.ViewIds.noticetype_id)
+            @BindView(R.id.noticetype_id)
             TextView mNoticetypeId;
-            @BindView(R.ViewIds.date_id)
+            @BindView(R.id.date_id)
             TextView mDateId;
-            @BindView(R.ViewIds.noticecontent_id)
+            @BindView(R.id.noticecontent_id)
             TextView mNoticecontentId;
-            @BindView(R.ViewIds.noticefrom_id)
+            @BindView(R.id.noticefrom_id)
             TextView mNoticefromId;
 
             //声明控件并且ButterKnfie在声明空间用Bindxxx注解后就不需要在findviewById了。
@@ -235,9 +235,9 @@ public class SchoolNoticeBabyFragment extends BaseFragment {
             MyViewHolder(View view) {
                 super(view);
                 ButterKnife.bind(this, view);
-                imgCount = (TextView) view.findViewById(R.ViewIds.pic_count_id);
-                mNoticeUrl = (TextView) view.findViewById(R.ViewIds.noticeurl_id);
-                imgRecyclerview = (RecyclerView) view.findViewById(R.ViewIds.imagerecyclerview_id);
+                imgCount = (TextView) view.findViewById(R.id.pic_count_id);
+                mNoticeUrl = (TextView) view.findViewById(R.id.noticeurl_id);
+                imgRecyclerview = (RecyclerView) view.findViewById(R.id.imagerecyclerview_id);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 imgRecyclerview.setLayoutManager(manager);

@@ -18,8 +18,8 @@ public class SchoolNoticeBabyFragment_ViewBinding<T extends SchoolNoticeBabyFrag
   public SchoolNoticeBabyFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerviewId = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview_id, "field 'mRecyclerviewId'", PullLoadMoreRecyclerView.class);
-    target.mEmptyId = Utils.findRequiredViewAsType(source, R.ViewIds.empty_id, "field 'mEmptyId'", ImageView.class);
+    target.mRecyclerviewId = Utils.findRequiredViewAsType(source, R.id.recyclerview_id, "field 'mRecyclerviewId'", PullLoadMoreRecyclerView.class);
+    target.mEmptyId = Utils.findRequiredViewAsType(source, R.id.empty_id, "field 'mEmptyId'", ImageView.class);
   }
 
   @Override

@@ -180,7 +180,7 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh item view is inflated on every call; convertView is never reused.
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_img_notice_gridview, null);
-            ImageView img = view.findViewById(R.ViewIds.img1);
+            ImageView img = view.findViewById(R.id.img1);
             // Each entry's toString() is used as the image URL. The placeholder shows while it
             // loads and the fallback drawable shows on error.
             Glide.with(context).load(mList.get(position).toString()).error(R.drawable.img_photo_normal).placeholder(R.drawable.loading).into(img);
@@ -190,19 +190,19 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     static
     class CurViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.user_avatar)
+        @BindView(R.id.user_avatar)
         CircleImageView userAvatar;
-        @BindView(R.ViewIds.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R.ViewIds.tvTime)
+        @BindView(R.id.tvTime)
         TextView tvTime;
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView(R.ViewIds.gridview)
+        @BindView(R.id.gridview)
         NoScrollGridView gridview;
-        @BindView(R.ViewIds.linNo)
+        @BindView(R.id.linNo)
         LinearLayout linNo;
-        @BindView(R.ViewIds.linYes)
+        @BindView(R.id.linYes)
         LinearLayout linYes;
 
         CurViewHolder(View view) {

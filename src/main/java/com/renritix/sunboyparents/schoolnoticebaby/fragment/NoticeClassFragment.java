@@ -34,9 +34,9 @@ import okhttp3.Request;
  * 班级通知--
  */
 public class NoticeClassFragment extends BaseFragment {
-    @BindView(R.ViewIds.collected_recycleview)
+    @BindView(R.id.collected_recycleview)
     PullLoadMoreRecyclerView collectedRecycleview;
-    @BindView(R.ViewIds.linBackground)
+    @BindView(R.id.linBackground)
     RelativeLayout linBackground;
     private NoticeClassAdapter noticeClassAdapter;
     /**

@@ -22,8 +22,8 @@ public class NoticeClassFragment_ViewBinding<T extends NoticeClassFragment> impl
   public NoticeClassFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.collectedRecycleview = Utils.findRequiredViewAsType(source, R.ViewIds.collected_recycleview, "field 'collectedRecycleview'", PullLoadMoreRecyclerView.class);
-    target.linBackground = Utils.findRequiredViewAsType(source, R.ViewIds.linBackground, "field 'linBackground'", RelativeLayout.class);
+    target.collectedRecycleview = Utils.findRequiredViewAsType(source, R.id.collected_recycleview, "field 'collectedRecycleview'", PullLoadMoreRecyclerView.class);
+    target.linBackground = Utils.findRequiredViewAsType(source, R.id.linBackground, "field 'linBackground'", RelativeLayout.class);
   }
 
   @Override

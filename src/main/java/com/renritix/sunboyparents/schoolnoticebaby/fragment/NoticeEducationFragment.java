@@ -32,9 +32,9 @@ import okhttp3.Request;
  * 教育局通知
  */
 public class NoticeEducationFragment extends BaseFragment {
-    @BindView(R.ViewIds.collected_recycleview)
+    @BindView(R.id.collected_recycleview)
     PullLoadMoreRecyclerView collectedRecycleview;
-    @BindView(R.ViewIds.linBackground)
+    @BindView(R.id.linBackground)
     RelativeLayout linBackground;
     private NoticeEducationAdapter noticeEducationAdapter;
     private ArrayList<NoticeEduBean.ListBean> noticeeducationItemBeen = new ArrayList<>();

@@ -30,15 +30,15 @@ import okhttp3.Request;
  */
 public class SchoolPhotoActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.commen_back)
+    @BindView(R.id.commen_back)
     ImageView commenBack;
-    @BindView(R.ViewIds.commen_title)
+    @BindView(R.id.commen_title)
     TextView commenTitle;
-    @BindView(R.ViewIds.commen_right)
+    @BindView(R.id.commen_right)
     ImageView commenRight;
-    @BindView(R.ViewIds.collected_recycleview)
+    @BindView(R.id.collected_recycleview)
     PullLoadMoreRecyclerView collectedRecycleview;
-    @BindView(R.ViewIds.comment_title_layout)
+    @BindView(R.id.comment_title_layout)
     RelativeLayout commentTitleLayout;
     private SchoolPhotoAdapter photoTeacherAdapter;
     /**
@@ -51,7 +51,7 @@ public class SchoolPhotoActivity extends BaseActivity {
      */
     private int pageId = 0;
     private String classid;
-    @BindView(R.ViewIds.linNoNotice)
+    @BindView(R.id.linNoNotice)
     LinearLayout linNoNotice;
 
     @Override
@@ -107,7 +107,7 @@ public class SchoolPhotoActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.ViewIds.commen_back)
+    @OnClick(R.id.commen_back)
     public void onClick() {
         finish();
     }

@@ -29,8 +29,8 @@ public class SchoolPhotoActivity_ViewBinding<T extends SchoolPhotoActivity> impl
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.commen_back, "field 'commenBack' and method 'onClick'");
-    target.commenBack = Utils.castView(view, R.ViewIds.commen_back, "field 'commenBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.commen_back, "field 'commenBack' and method 'onClick'");
+    target.commenBack = Utils.castView(view, R.id.commen_back, "field 'commenBack'", ImageView.class);
     // Kept so unbind can detach the click listener.
     commenBackView = view;
     // Taps on back call the activity's onClick. Repeat clicks in quick succession are ignored by
@@ -41,11 +41,11 @@ public class SchoolPhotoActivity_ViewBinding<T extends SchoolPhotoActivity> impl
         target.onClick();
       }
     });
-    target.commenTitle = Utils.findRequiredViewAsType(source, R.ViewIds.commen_title, "field 'commenTitle'", TextView.class);
-    target.commenRight = Utils.findRequiredViewAsType(source, R.ViewIds.commen_right, "field 'commenRight'", ImageView.class);
-    target.collectedRecycleview = Utils.findRequiredViewAsType(source, R.ViewIds.collected_recycleview, "field 'collectedRecycleview'", PullLoadMoreRecyclerView.class);
-    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.ViewIds.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
-    target.linNoNotice = Utils.findRequiredViewAsType(source, R.ViewIds.linNoNotice, "field 'linNoNotice'", LinearLayout.class);
+    target.commenTitle = Utils.findRequiredViewAsType(source, R.id.commen_title, "field 'commenTitle'", TextView.class);
+    target.commenRight = Utils.findRequiredViewAsType(source, R.id.commen_right, "field 'commenRight'", ImageView.class);
+    target.collectedRecycleview = Utils.findRequiredViewAsType(source, R.id.collected_recycleview, "field 'collectedRecycleview'", PullLoadMoreRecyclerView.class);
+    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.id.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
+    target.linNoNotice = Utils.findRequiredViewAsType(source, R.id.linNoNotice, "field 'linNoNotice'", LinearLayout.class);
   }
 
   @CallSuper

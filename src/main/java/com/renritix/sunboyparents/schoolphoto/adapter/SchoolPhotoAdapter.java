@@ -120,7 +120,7 @@ public class SchoolPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public View getView(int position, View convertView, ViewGroup parent) {
             // Inflates a fresh cell on every call; convertView is not reused.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_img_gridview, null);
-            ImageView iv_ivphoto = (ImageView) convertView.findViewById(R.ViewIds.img1);
+            ImageView iv_ivphoto = (ImageView) convertView.findViewById(R.id.img1);
             Glide.with(context)
                     .load(mList.get(position).toString())
                     .error(R.drawable.img_photo_normal)//失败时默认图片
@@ -142,13 +142,13 @@ public class SchoolPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     //    内部类
     static class CurViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tvName)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(R.ViewIds.tvTitle)
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView(R.ViewIds.gridview)
+        @BindView(R.id.gridview)
         NoScrollGridView gridview;
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView tvDate;
 
         /**

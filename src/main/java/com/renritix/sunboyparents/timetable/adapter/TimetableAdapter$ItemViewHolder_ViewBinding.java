@@ -17,10 +17,10 @@ public class TimetableAdapter$ItemViewHolder_ViewBinding<T extends TimetableAdap
   public TimetableAdapter$ItemViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.item = Utils.findRequiredView(source, R.ViewIds.item, "field 'item'");
-    target.tvCourseTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_course_time, "field 'tvCourseTime'", TextView.class);
-    target.tvCourseName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_course_name, "field 'tvCourseName'", TextView.class);
-    target.tvCourseTeacher = Utils.findRequiredViewAsType(source, R.ViewIds.tv_course_teacher, "field 'tvCourseTeacher'", TextView.class);
+    target.item = Utils.findRequiredView(source, R.id.item, "field 'item'");
+    target.tvCourseTime = Utils.findRequiredViewAsType(source, R.id.tv_course_time, "field 'tvCourseTime'", TextView.class);
+    target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
+    target.tvCourseTeacher = Utils.findRequiredViewAsType(source, R.id.tv_course_teacher, "field 'tvCourseTeacher'", TextView.class);
   }
 
   @Override

@@ -77,13 +77,13 @@ public class TimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.item)
+        @BindView(R.id.item)
         View item;
-        @BindView(R.ViewIds.tv_course_time)
+        @BindView(R.id.tv_course_time)
         TextView tvCourseTime;
-        @BindView(R.ViewIds.tv_course_name)
+        @BindView(R.id.tv_course_name)
         TextView tvCourseName;
-        @BindView(R.ViewIds.tv_course_teacher)
+        @BindView(R.id.tv_course_teacher)
         TextView tvCourseTeacher;
 
         ItemViewHolder(View view) {

@@ -28,13 +28,13 @@ public class DetailDialog extends Dialog {
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int height = wm.getDefaultDisplay().getHeight();
         int width = wm.getDefaultDisplay().getWidth();
-        linBanben = (LinearLayout) this.findViewById(R.ViewIds.linBanben);
+        linBanben = (LinearLayout) this.findViewById(R.id.linBanben);
         ViewGroup.LayoutParams params = linBanben.getLayoutParams();
         getWindow().setGravity(Gravity.CENTER);
         params.height = (int) (height * 0.2);
         params.width = (int) (width * 0.8);
-        title = (TextView) this.findViewById(R.ViewIds.title);
-        yes = (TextView) this.findViewById(R.ViewIds.yes);
+        title = (TextView) this.findViewById(R.id.title);
+        yes = (TextView) this.findViewById(R.id.yes);
     }
 
     @Override

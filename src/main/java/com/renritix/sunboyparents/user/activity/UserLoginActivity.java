@@ -44,27 +44,27 @@ import okhttp3.Request;
 public class UserLoginActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.commen_back)
+    @BindView(R.id.commen_back)
     ImageView mCommenBack;
-    @BindView(R.ViewIds.commen_title)
+    @BindView(R.id.commen_title)
     TextView mCommenTitle;
-    @BindView(R.ViewIds.commen_right)
+    @BindView(R.id.commen_right)
     ImageView mCommenRight;
-    @BindView(R.ViewIds.comment_title_layout)
+    @BindView(R.id.comment_title_layout)
     RelativeLayout mCommentTitleLayout;
-    @BindView(R.ViewIds.edit_user_name)
+    @BindView(R.id.edit_user_name)
     EditText mEditUserName;
-    @BindView(R.ViewIds.edit_user_pass)
+    @BindView(R.id.edit_user_pass)
     EditText mEditUserPass;
-    @BindView(R.ViewIds.user_forgetpass)
+    @BindView(R.id.user_forgetpass)
     TextView mUserForgetpass;
-    @BindView(R.ViewIds.user_login)
+    @BindView(R.id.user_login)
     Button mUserLogin;
-    @BindView(R.ViewIds.user_register)
+    @BindView(R.id.user_register)
     TextView mUserRegister;
-    @BindView(R.ViewIds.phoneIcon)
+    @BindView(R.id.phoneIcon)
     ImageView mPhoneIcon;
-    @BindView(R.ViewIds.passIcon)
+    @BindView(R.id.passIcon)
     ImageView mPassIcon;
     private String mLoginTypeOf;
 
@@ -84,10 +84,10 @@ public class UserLoginActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewIds.user_login, R.ViewIds.user_register, R.ViewIds.user_forgetpass})
+    @OnClick({R.id.user_login, R.id.user_register, R.id.user_forgetpass})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.user_login:
+            case R.id.user_login:
                 final String user_name = mEditUserName.getText().toString();
                 String user_pass = mEditUserPass.getText().toString();
                 if (user_name.isEmpty()) {
@@ -106,12 +106,12 @@ public class UserLoginActivity extends BaseActivity {
                     getLogin(user_name, encryptPassWord);
                 }
                 break;
-            case R.ViewIds.user_register:
+            case R.id.user_register:
                 Intent intentRegister = new Intent(UserLoginActivity.this, UserRegisterActivity.class);
                 intentRegister.putExtra("title", "用户激活");
                 startActivity(intentRegister);
                 break;
-            case R.ViewIds.user_forgetpass:
+            case R.id.user_forgetpass:
                 Intent intentForgot = new Intent(UserLoginActivity.this, UserRegisterActivity.class);
                 intentForgot.putExtra("title", "忘记密码");
                 startActivity(intentForgot);

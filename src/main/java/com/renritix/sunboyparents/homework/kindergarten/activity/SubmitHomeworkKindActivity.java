@@ -43,15 +43,15 @@ import org.json.JSONObject;
  */
 public class SubmitHomeworkKindActivity extends BaseActivity implements
         View.OnClickListener {
-    @BindView(R.ViewIds.commen_back)
+    @BindView(R.id.commen_back)
     ImageView commenBack;
-    @BindView(R.ViewIds.commen_title)
+    @BindView(R.id.commen_title)
     TextView commenTitle;
-    @BindView(R.ViewIds.commen_right)
+    @BindView(R.id.commen_right)
     TextView commenRight;
-    @BindView(R.ViewIds.comment_title_layout)
+    @BindView(R.id.comment_title_layout)
     RelativeLayout commentTitleLayout;
-    @BindView(R.ViewIds.rv_submited)
+    @BindView(R.id.rv_submited)
     RecyclerView rvSubmited;
 
     public static final int REQUEST_IMAGE = 1;
@@ -173,15 +173,15 @@ public class SubmitHomeworkKindActivity extends BaseActivity implements
         if (v == null)
             return;
         switch (v.getId()) {
-            case R.ViewIds.commen_back:
+            case R.id.commen_back:
                 this.finish();
                 break;
-            case R.ViewIds.commen_right:
+            case R.id.commen_right:
 
                 ShowProgressDialog("请稍后...");
                 compressAndSaveImage();
                 break;
-            case R.ViewIds.layout_submit:
+            case R.id.layout_submit:
                 //最多12张图片
                 int tag = (int) v.getTag();
                 if (datas.size() == tag) {

@@ -20,11 +20,11 @@ public class SubmitHomeworkKindActivity_ViewBinding<T extends SubmitHomeworkKind
   public SubmitHomeworkKindActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.commenBack = Utils.findRequiredViewAsType(source, R.ViewIds.commen_back, "field 'commenBack'", ImageView.class);
-    target.commenTitle = Utils.findRequiredViewAsType(source, R.ViewIds.commen_title, "field 'commenTitle'", TextView.class);
-    target.commenRight = Utils.findRequiredViewAsType(source, R.ViewIds.commen_right, "field 'commenRight'", TextView.class);
-    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.ViewIds.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
-    target.rvSubmited = Utils.findRequiredViewAsType(source, R.ViewIds.rv_submited, "field 'rvSubmited'", RecyclerView.class);
+    target.commenBack = Utils.findRequiredViewAsType(source, R.id.commen_back, "field 'commenBack'", ImageView.class);
+    target.commenTitle = Utils.findRequiredViewAsType(source, R.id.commen_title, "field 'commenTitle'", TextView.class);
+    target.commenRight = Utils.findRequiredViewAsType(source, R.id.commen_right, "field 'commenRight'", TextView.class);
+    target.commentTitleLayout = Utils.findRequiredViewAsType(source, R.id.comment_title_layout, "field 'commentTitleLayout'", RelativeLayout.class);
+    target.rvSubmited = Utils.findRequiredViewAsType(source, R.id.rv_submited, "field 'rvSubmited'", RecyclerView.class);
   }
 
   @Override

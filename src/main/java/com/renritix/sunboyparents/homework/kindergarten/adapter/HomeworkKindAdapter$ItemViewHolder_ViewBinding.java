@@ -25,14 +25,14 @@ public class HomeworkKindAdapter$ItemViewHolder_ViewBinding<T extends HomeworkKi
 
     // Each lookup throws if the id is absent from the layout or the view has another type; the
     // quoted text names the field in that error.
-    target.ivHeading = Utils.findRequiredViewAsType(source, R.ViewIds.iv_heading, "field 'ivHeading'", CircleImageView.class);
-    target.tvNumberNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_number_no, "field 'tvNumberNo'", TextView.class);
-    target.tvNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_number, "field 'tvNumber'", TextView.class);
-    target.tvJobTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_job_title, "field 'tvJobTitle'", TextView.class);
-    target.tvTeacherName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
-    target.tvDays = Utils.findRequiredViewAsType(source, R.ViewIds.tv_days, "field 'tvDays'", TextView.class);
-    target.ivThumbnails = Utils.findRequiredViewAsType(source, R.ViewIds.iv_thumbnails, "field 'ivThumbnails'", ImageView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
+    target.ivHeading = Utils.findRequiredViewAsType(source, R.id.iv_heading, "field 'ivHeading'", CircleImageView.class);
+    target.tvNumberNo = Utils.findRequiredViewAsType(source, R.id.tv_number_no, "field 'tvNumberNo'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvJobTitle = Utils.findRequiredViewAsType(source, R.id.tv_job_title, "field 'tvJobTitle'", TextView.class);
+    target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
+    target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+    target.ivThumbnails = Utils.findRequiredViewAsType(source, R.id.iv_thumbnails, "field 'ivThumbnails'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

@@ -95,21 +95,21 @@ public class HomeworkKindAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class ItemViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(R.ViewIds.iv_heading)
+        @BindView(R.id.iv_heading)
         CircleImageView ivHeading;
-        @BindView(R.ViewIds.tv_number_no)
+        @BindView(R.id.tv_number_no)
         TextView tvNumberNo;
-        @BindView(R.ViewIds.tv_number)
+        @BindView(R.id.tv_number)
         TextView tvNumber;
-        @BindView(R.ViewIds.tv_job_title)
+        @BindView(R.id.tv_job_title)
         TextView tvJobTitle;
-        @BindView(R.ViewIds.tv_teacher_name)
+        @BindView(R.id.tv_teacher_name)
         TextView tvTeacherName;
-        @BindView(R.ViewIds.tv_days)
+        @BindView(R.id.tv_days)
         TextView tvDays;
-        @BindView(R.ViewIds.iv_thumbnails)
+        @BindView(R.id.iv_thumbnails)
         ImageView ivThumbnails;
-        @BindView(R.ViewIds.tv_time)
+        @BindView(R.id.tv_time)
         TextView tvTime;
 
 

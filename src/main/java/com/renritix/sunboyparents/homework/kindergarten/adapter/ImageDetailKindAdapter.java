@@ -61,7 +61,7 @@ public class ImageDetailKindAdapter extends PagerAdapter implements View.OnLongC
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_image_detail_kind,container,false);
-        ImageView imageView = (ImageView) view.findViewById(R.ViewIds.iv_content);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_content);
         Glide.with(context).load(mDatas.get(position)).error(R.drawable.img_photo_normal).into(imageView);
         // The position sits on the ImageView, not the page root, because that view receives the
         // long press.

@@ -62,7 +62,7 @@ public class ImageDetailWithSubmiteKindAdapter extends PagerAdapter implements V
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_image_detail_kind, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.ViewIds.iv_content);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_content);
         Glide.with(context).load(datas[position]).error(R.drawable.img_photo_normal).into(imageView);
         // The position is tagged on the ImageView because that is the view the long press reaches.
         imageView.setTag(position);

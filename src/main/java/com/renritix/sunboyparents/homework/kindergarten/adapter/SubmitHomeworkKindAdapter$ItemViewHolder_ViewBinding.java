@@ -23,9 +23,9 @@ public class SubmitHomeworkKindAdapter$ItemViewHolder_ViewBinding<T extends Subm
     this.target = target;
 
     // Throws when binding if an id is missing from the layout or the view has a different type.
-    target.ivContent = Utils.findRequiredViewAsType(source, R.ViewIds.iv_content, "field 'ivContent'", SquareImageView.class);
-    target.ivDelete = Utils.findRequiredViewAsType(source, R.ViewIds.iv_delete, "field 'ivDelete'", ImageView.class);
-    target.layoutSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.layout_submit, "field 'layoutSubmit'", FrameLayout.class);
+    target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", SquareImageView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.layoutSubmit = Utils.findRequiredViewAsType(source, R.id.layout_submit, "field 'layoutSubmit'", FrameLayout.class);
   }
 
   @Override

@@ -69,11 +69,11 @@ public class SubmitHomeworkKindAdapter extends RecyclerView.Adapter<RecyclerView
     }
     class ItemViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(R.ViewIds.iv_content)
+        @BindView(R.id.iv_content)
         SquareImageView ivContent;
-        @BindView(R.ViewIds.iv_delete)
+        @BindView(R.id.iv_delete)
         ImageView ivDelete;
-        @BindView(R.ViewIds.layout_submit)
+        @BindView(R.id.layout_submit)
         FrameLayout layoutSubmit;
 
         ItemViewHolder(View view){

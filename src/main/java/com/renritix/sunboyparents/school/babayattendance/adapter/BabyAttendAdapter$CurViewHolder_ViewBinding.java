@@ -22,8 +22,8 @@ public class BabyAttendAdapter$CurViewHolder_ViewBinding<T extends BabyAttendAda
   public BabyAttendAdapter$CurViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.attendTime = Utils.findRequiredViewAsType(source, R.ViewIds.attend_time, "field 'attendTime'", TextView.class);
-    target.attendImg = Utils.findRequiredViewAsType(source, R.ViewIds.attend_img, "field 'attendImg'", ImageView.class);
+    target.attendTime = Utils.findRequiredViewAsType(source, R.id.attend_time, "field 'attendTime'", TextView.class);
+    target.attendImg = Utils.findRequiredViewAsType(source, R.id.attend_img, "field 'attendImg'", ImageView.class);
   }
 
   @Override

@@ -45,16 +45,16 @@ public class BabyAttendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     static class CurViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.attend_time)
+        @BindView(R.id.attend_time)
         TextView attendTime;
-        @BindView(R.ViewIds.attend_img)
+        @BindView(R.id.attend_img)
         ImageView attendImg;
         TextView attendType;
 
         CurViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            attendType = (TextView) view.findViewById(R.ViewIds.attend_type);
+            attendType = (TextView) view.findViewById(R.id.attend_type);
         }
     }
 

@@ -25,21 +25,21 @@ public class TeacherApprovaledAdapter$CurViewHolder_ViewBinding<T extends Teache
     // The target is kept so that unbind clears the same holder's fields it filled here.
     this.target = target;
 
-    target.leaveTitleTime = Utils.findRequiredViewAsType(source, R.ViewIds.leave_title_time, "field 'leaveTitleTime'", TextView.class);
-    target.leaveTypeIcon = Utils.findRequiredViewAsType(source, R.ViewIds.leave_type_icon, "field 'leaveTypeIcon'", ImageView.class);
-    target.leaveTime = Utils.findRequiredViewAsType(source, R.ViewIds.leave_time, "field 'leaveTime'", TextView.class);
-    target.leaveStateIcon = Utils.findRequiredViewAsType(source, R.ViewIds.leave_state_icon, "field 'leaveStateIcon'", ImageView.class);
-    target.leaveStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.leave_start_time, "field 'leaveStartTime'", TextView.class);
-    target.leaveEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.leave_end_time, "field 'leaveEndTime'", TextView.class);
-    target.leaveReason = Utils.findRequiredViewAsType(source, R.ViewIds.leave_reason, "field 'leaveReason'", TextView.class);
-    target.leaveRefuseReason = Utils.findRequiredViewAsType(source, R.ViewIds.leave_refuse_reason, "field 'leaveRefuseReason'", TextView.class);
-    target.linearRefuseReason = Utils.findRequiredViewAsType(source, R.ViewIds.linear_refuse_reason, "field 'linearRefuseReason'", LinearLayout.class);
-    target.teacherDealContent = Utils.findRequiredViewAsType(source, R.ViewIds.teacher_deal_content, "field 'teacherDealContent'", TextView.class);
-    target.gartenerDealContent = Utils.findRequiredViewAsType(source, R.ViewIds.gartener_deal_content, "field 'gartenerDealContent'", TextView.class);
-    target.detailExpendCllospan = Utils.findRequiredViewAsType(source, R.ViewIds.detail_expend_cllospan, "field 'detailExpendCllospan'", TextView.class);
-    target.linearLeaveDeal = Utils.findRequiredViewAsType(source, R.ViewIds.linear_leave_deal, "field 'linearLeaveDeal'", RelativeLayout.class);
-    target.linearDealStream = Utils.findRequiredViewAsType(source, R.ViewIds.linear_deal_stream, "field 'linearDealStream'", LinearLayout.class);
-    target.linearDealTime = Utils.findRequiredViewAsType(source, R.ViewIds.linear_deal_time, "field 'linearDealTime'", LinearLayout.class);
+    target.leaveTitleTime = Utils.findRequiredViewAsType(source, R.id.leave_title_time, "field 'leaveTitleTime'", TextView.class);
+    target.leaveTypeIcon = Utils.findRequiredViewAsType(source, R.id.leave_type_icon, "field 'leaveTypeIcon'", ImageView.class);
+    target.leaveTime = Utils.findRequiredViewAsType(source, R.id.leave_time, "field 'leaveTime'", TextView.class);
+    target.leaveStateIcon = Utils.findRequiredViewAsType(source, R.id.leave_state_icon, "field 'leaveStateIcon'", ImageView.class);
+    target.leaveStartTime = Utils.findRequiredViewAsType(source, R.id.leave_start_time, "field 'leaveStartTime'", TextView.class);
+    target.leaveEndTime = Utils.findRequiredViewAsType(source, R.id.leave_end_time, "field 'leaveEndTime'", TextView.class);
+    target.leaveReason = Utils.findRequiredViewAsType(source, R.id.leave_reason, "field 'leaveReason'", TextView.class);
+    target.leaveRefuseReason = Utils.findRequiredViewAsType(source, R.id.leave_refuse_reason, "field 'leaveRefuseReason'", TextView.class);
+    target.linearRefuseReason = Utils.findRequiredViewAsType(source, R.id.linear_refuse_reason, "field 'linearRefuseReason'", LinearLayout.class);
+    target.teacherDealContent = Utils.findRequiredViewAsType(source, R.id.teacher_deal_content, "field 'teacherDealContent'", TextView.class);
+    target.gartenerDealContent = Utils.findRequiredViewAsType(source, R.id.gartener_deal_content, "field 'gartenerDealContent'", TextView.class);
+    target.detailExpendCllospan = Utils.findRequiredViewAsType(source, R.id.detail_expend_cllospan, "field 'detailExpendCllospan'", TextView.class);
+    target.linearLeaveDeal = Utils.findRequiredViewAsType(source, R.id.linear_leave_deal, "field 'linearLeaveDeal'", RelativeLayout.class);
+    target.linearDealStream = Utils.findRequiredViewAsType(source, R.id.linear_deal_stream, "field 'linearDealStream'", LinearLayout.class);
+    target.linearDealTime = Utils.findRequiredViewAsType(source, R.id.linear_deal_time, "field 'linearDealTime'", LinearLayout.class);
   }
 
   @Override

@@ -26,35 +26,35 @@ public class TeacherApprovaledAdapter extends RecyclerView.Adapter<RecyclerView.
     private Context context;
 
     static class CurViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.leave_title_time)
+        @BindView(R.id.leave_title_time)
         TextView leaveTitleTime;
-        @BindView(R.ViewIds.leave_type_icon)
+        @BindView(R.id.leave_type_icon)
         ImageView leaveTypeIcon;
-        @BindView(R.ViewIds.leave_time)
+        @BindView(R.id.leave_time)
         TextView leaveTime;
-        @BindView(R.ViewIds.leave_state_icon)
+        @BindView(R.id.leave_state_icon)
         ImageView leaveStateIcon;
-        @BindView(R.ViewIds.leave_start_time)
+        @BindView(R.id.leave_start_time)
         TextView leaveStartTime;
-        @BindView(R.ViewIds.leave_end_time)
+        @BindView(R.id.leave_end_time)
         TextView leaveEndTime;
-        @BindView(R.ViewIds.leave_reason)
+        @BindView(R.id.leave_reason)
         TextView leaveReason;
-        @BindView(R.ViewIds.leave_refuse_reason)
+        @BindView(R.id.leave_refuse_reason)
         TextView leaveRefuseReason;
-        @BindView(R.ViewIds.linear_refuse_reason)
+        @BindView(R.id.linear_refuse_reason)
         LinearLayout linearRefuseReason;
-        @BindView(R.ViewIds.teacher_deal_content)
+        @BindView(R.id.teacher_deal_content)
         TextView teacherDealContent;
-        @BindView(R.ViewIds.gartener_deal_content)
+        @BindView(R.id.gartener_deal_content)
         TextView gartenerDealContent;
-        @BindView(R.ViewIds.detail_expend_cllospan)
+        @BindView(R.id.detail_expend_cllospan)
         TextView detailExpendCllospan;
-        @BindView(R.ViewIds.linear_leave_deal)
+        @BindView(R.id.linear_leave_deal)
         RelativeLayout linearLeaveDeal;
-        @BindView(R.ViewIds.linear_deal_stream)
+        @BindView(R.id.linear_deal_stream)
         LinearLayout linearDealStream;
-        @BindView(R.ViewIds.linear_deal_time)
+        @BindView(R.id.linear_deal_time)
         LinearLayout linearDealTime;
 
         CurViewHolder(View view) {
