@@ -1,0 +1,16 @@
+/*
+ * Replacement of okhttputils 2.6 (not served by Maven Central): a callback that gets the reply body as text.
+ */
+package com.zhy.http.okhttp.callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws IOException {
+        return response.body().string();
+    }
+}
