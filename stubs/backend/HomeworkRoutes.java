@@ -392,7 +392,7 @@ final class HomeworkRoutes {
                 return r;
             }
             JsonArray uploads = area(s, "primary", "uploads");
-            String url = MEDIA + "upload/" + (uploads.size() + 1) + ".jpg";
+            String url = MEDIA + "upload/hwimg" + (uploads.size() + 1) + ".jpg";
             JsonObject row = new JsonObject();
             row.addProperty("url", url);
             row.addProperty("size", file.length);

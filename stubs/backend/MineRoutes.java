@@ -6,7 +6,8 @@
  * under "mine" in seed.json:
  *   parentCounts: per school, how many family members (parents) a child may have; 4 when not given.
  *   teachers:     the teachers of a class.
- *   collections:  saved articles (userId, type, and the article's fields).
+ *   collections:  saved articles (userId, type, and the article's fields); addArticleCollection copies an article
+ *                 of the parenting area's state (a list under "parenting" whose objects have that "id") in.
  *   integral:     the points of each user.
  *   plans:        the paid service's plans (amount in yuan, term in months).
  *   coupons:      coupons of a user (userName); scope "0" 通用, "1" 商品券, "2" 会员券; timeEnd in seconds; used.
@@ -137,6 +138,25 @@ final class MineRoutes {
             return refusal == null ? code("0", "success") : code("1001", refusal);
         });
 
+        // saves an article of the parenting area for the user (once)
+        s.route("addArticleCollection.action", req -> {
+            JsonObject article = article(s, req.p("articleid"));
+            if (s.find("users", "userId", req.p("userid")) == null || article == null) {
+                return result("fail", "收藏失败");
+            }
+            String type = req.p("type").isEmpty() ? "1" : req.p("type");
+            for (JsonObject a : rows(mineTable(s, "collections"))) {
+                if (str(a, "userId").equals(req.p("userid")) && str(a, "type").equals(type) && str(a, "id").equals(str(article, "id"))) {
+                    return result("success", null);
+                }
+            }
+            JsonObject row = article.deepCopy();
+            row.addProperty("userId", req.p("userid"));
+            row.addProperty("type", type);
+            mineTable(s, "collections").add(row);
+            return result("success", null);
+        });
+
         // saved articles of a user, newest first
         s.route("getArticleCollection.action", req -> {
             if (s.find("users", "userId", req.p("userid")) == null) {
@@ -156,6 +176,24 @@ final class MineRoutes {
             r.add("articleList", newestFirst);
             return r;
         });
+    }
+
+    /** An article of the parenting area's state (any list under "parenting" holding objects with this "id"). */
+    private static JsonObject article(BackendServer s, String id) {
+        JsonElement parenting = s.db().get("parenting");
+        if (id.isEmpty() || parenting == null || !parenting.isJsonObject()) {
+            return null;
+        }
+        for (java.util.Map.Entry<String, JsonElement> e : parenting.getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                for (JsonElement a : e.getValue().getAsJsonArray()) {
+                    if (a.isJsonObject() && str(a.getAsJsonObject(), "id").equals(id) && a.getAsJsonObject().has("title")) {
+                        return a.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** Adds a family member to a child's family: null when done, else why not. */
@@ -255,7 +293,11 @@ final class MineRoutes {
         s.route("updateBabyMessage.action", req -> {
             JsonObject child = child(s, req.p("userid"));
             String refusal = child == null ? "修改失败" : edit(child, req.p("cloumename").toLowerCase(Locale.ROOT), req.p("cloumevalue"));
-            return refusal == null ? result("success", "修改成功") : result("fail", refusal);
+            JsonObject r = refusal == null ? result("success", "修改成功") : result("fail", refusal);
+            if (refusal == null) {
+                r.addProperty("babyheadimg", str(child, "headimg")); // the school tab shows the avatar from the reply
+            }
+            return r;
         });
 
         // a file sent by the app (field "file"): its address
@@ -317,7 +359,18 @@ final class MineRoutes {
                 if (req.params.containsKey(key)) {
                     String value = key.equals("babyHeadimg") ? req.p("imgsPath") + req.p(key) : req.p(key);
                     String refusal = edit(child, key.toLowerCase(Locale.ROOT), value);
-                    return refusal == null ? code("0", "success") : code("1001", refusal);
+                    if (refusal != null) {
+                        return code("1001", refusal);
+                    }
+                    // the school tab shows the avatar from result.babyInfo
+                    JsonObject info = new JsonObject();
+                    info.addProperty("babyId", str(child, "babyId"));
+                    info.addProperty("babyHeadimg", str(child, "headimg"));
+                    JsonObject result = new JsonObject();
+                    result.add("babyInfo", info);
+                    JsonObject r = code("0", "success");
+                    r.add("result", result);
+                    return r;
                 }
             }
             return code("1001", "fail");

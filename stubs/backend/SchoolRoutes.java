@@ -1,10 +1,12 @@
 /*
  * Part of the backend stand-in (see BackendServer): the actions of the school tab — the kindergarten children of a
  * parent, the column rules of a kindergarten and the column flags of a primary school, a child's paid (VIP) viewing
- * time against the server clock, the class teachers of a pupil, and the child's avatar (kindergarten file upload and
- * update; Qiniu form upload, which the real Qiniu SDK sends to http://upload*.qiniu.com/ through the proxy setting,
- * then the primary record update). Works on the shared tables users / babies / students / schools / classes and on
- * its own object "school": rules and permissions per school id, watchTimes, teachers, and the stored uploads.
+ * time (the child row's watchendtime, written by the paid service in MineRoutes) and the server clock it is compared
+ * with, the class teachers of a pupil, and Qiniu form uploads (the real Qiniu SDK posts to http://upload*.qiniu.com/,
+ * which reaches this server through the proxy setting). The kindergarten upload and the child edits the avatar change
+ * uses (fileuploadServlet, updateBabyMessage, editBabyBybabyId) are MineRoutes'. Works on the shared tables users /
+ * babies / students / schools / classes and on its own object "school": rules and permissions per school id,
+ * teachers, and the files stored through Qiniu (uploads).
  */
 package backend;
 
@@ -25,13 +27,6 @@ final class SchoolRoutes {
 
     private SchoolRoutes() {
     }
-
-    /** kindergarten column name (updateBabyMessage "cloumename") → field of a babies row */
-    private static final String[][] BABY_COLUMNS = {
-            {"babyheadimg", "headimg"}, {"childname", "childName"}, {"babysex", "sex"}, {"babybirthday", "birthday"}, {"babyheight", "height"}};
-    /** primary field name (editBabyBybabyId parameter) → field of a students row */
-    private static final String[][] PUPIL_COLUMNS = {
-            {"babyHeadimg", "headimg"}, {"childName", "childName"}, {"babySex", "sex"}, {"babyBirthday", "birthday"}, {"babyHeight", "height"}};
 
     static void register(final BackendServer s) {
         // the kindergarten children of a parent (by phone), with the size of each child's class
@@ -59,13 +54,11 @@ final class SchoolRoutes {
             return r;
         });
 
-        // the paid viewing time of a child; no record means no paid time
+        // the paid viewing time of a child (its row's watchendtime, set when the paid service is bought); none = unpaid
         s.route("getUserVideoTime.action", req -> {
-            JsonObject row = null;
-            for (JsonElement e : area(s, "watchTimes").getAsJsonArray()) {
-                if (str(e.getAsJsonObject(), "babyId").equals(req.p("babyid"))) {
-                    row = e.getAsJsonObject();
-                }
+            JsonObject row = s.find("babies", "babyId", req.p("babyid"));
+            if (row == null) {
+                row = s.find("students", "babyId", req.p("babyid"));
             }
             Map<String, Object> msg = new LinkedHashMap<>();
             msg.put("watchstarttime", row == null ? "" : str(row, "watchstarttime"));
@@ -124,75 +117,6 @@ final class SchoolRoutes {
             return reply("0", "success", result);
         });
 
-        // kindergarten file upload (multipart "file"): keeps the file, answers its address
-        s.route("fileuploadServlet", req -> {
-            byte[] file = req.files.get("file");
-            Map<String, Object> r = new LinkedHashMap<>();
-            if (file == null || file.length == 0) {
-                r.put("result", "fail");
-                r.put("msg", "没有文件");
-                return r;
-            }
-            JsonArray uploads = area(s, "uploads").getAsJsonArray();
-            String url = "http://img.example/upload/" + req.p("schoolid") + "/" + (uploads.size() + 1) + "_" + s.now() + ".jpg";
-            JsonObject row = new JsonObject();
-            row.addProperty("url", url);
-            row.addProperty("size", file.length);
-            row.addProperty("filetype", req.p("filetype"));
-            uploads.add(row);
-            r.put("result", "success");
-            r.put("msg", url);
-            return r;
-        });
-
-        // one field of a kindergarten child
-        s.route("updateBabyMessage.action", req -> {
-            JsonObject b = s.find("babies", "babyId", req.p("userid"));
-            String field = field(BABY_COLUMNS, req.p("cloumename"));
-            Map<String, Object> r = new LinkedHashMap<>();
-            if (b == null || field == null) {
-                r.put("result", "fail");
-                r.put("msg", "修改失败");
-                return r;
-            }
-            b.addProperty(field, req.p("cloumevalue"));
-            r.put("result", "success");
-            r.put("msg", "修改成功");
-            r.put("babyheadimg", str(b, "headimg"));
-            return r;
-        });
-
-        // fields of a primary pupil; a new avatar is the key of a file stored through the Qiniu upload below
-        s.route("editBabyBybabyId.do", req -> {
-            JsonObject st = s.find("students", "babyId", req.p("babyId"));
-            if (st == null) {
-                return reply("1", "fail", null);
-            }
-            for (String[] c : PUPIL_COLUMNS) {
-                if (!req.params.containsKey(c[0])) {
-                    continue;
-                }
-                String value = req.p(c[0]);
-                if (c[0].equals("babyHeadimg")) {
-                    if (!uploaded(s, value)) {
-                        return reply("1", "fail", null);
-                    }
-                    value = req.p("imgsPath") + value;
-                }
-                st.addProperty(c[1], value);
-            }
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("babyId", str(st, "babyId"));
-            info.put("childName", str(st, "childName"));
-            info.put("babySex", str(st, "sex"));
-            info.put("babyHeadimg", str(st, "headimg"));
-            info.put("babyBirthday", str(st, "birthday"));
-            info.put("babyHeight", str(st, "height"));
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("babyInfo", info);
-            return reply("0", "success", result);
-        });
-
         // Qiniu form upload (POST http://upload*.qiniu.com/ with token, key, file): the token must be a Qiniu upload
         // token (accessKey:sign:policy, the policy naming a scope and a deadline not yet past)
         s.route("", req -> {
@@ -248,24 +172,6 @@ final class SchoolRoutes {
         m.put("babyheight", str(b, "height"));
         m.put("stuCount", stuCount);
         return m;
-    }
-
-    private static boolean uploaded(BackendServer s, String key) {
-        for (JsonElement e : area(s, "uploads").getAsJsonArray()) {
-            if (str(e.getAsJsonObject(), "key").equals(key)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String field(String[][] columns, String name) {
-        for (String[] c : columns) {
-            if (c[0].equals(name)) {
-                return c[1];
-            }
-        }
-        return null;
     }
 
     /** a member of the "school" object, created empty (array, or object for rules/permissions) when missing */

@@ -80,7 +80,7 @@ public class ContactsTeacherActivity extends BaseActivity {
             public void OnMessageUser(String tel) {
                 //点击发送短信
                 telNum = tel;
-                if (CommonUtils.isPermissionGranted(ContactsTeacherActivity.this, Manifest.permission.SEND_SMS)) {
+                if (!CommonUtils.isPermissionGranted(ContactsTeacherActivity.this, Manifest.permission.SEND_SMS)) {
                     MPermissions.requestPermissions(ContactsTeacherActivity.this, REQUEST_SEND_MESSAGE, Manifest.permission.SEND_SMS);
                 } else {
                     sendMessage();
@@ -91,7 +91,7 @@ public class ContactsTeacherActivity extends BaseActivity {
             public void OnTelUser(String tel) {
                 //点击联系电话
                 telNum = tel;
-                if (CommonUtils.isPermissionGranted(ContactsTeacherActivity.this, Manifest.permission.CALL_PHONE)) {
+                if (!CommonUtils.isPermissionGranted(ContactsTeacherActivity.this, Manifest.permission.CALL_PHONE)) {
                     MPermissions.requestPermissions(ContactsTeacherActivity.this, REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE);
                 } else {
                     makePhoneCall();

@@ -326,7 +326,7 @@ public class MainActivity extends BaseFragmentActivity implements FragmentSchool
                         try {
                             UserPermissionBean userPermissionBean = new Gson().fromJson(response, UserPermissionBean.class);
 
-                            if (userPermissionBean.getCode().equals(0)) {
+                            if (userPermissionBean.getCode().equals("0")) {
 
                                 if (userPermissionBean.getResult().getListSchoolIdAll() == null) {
 

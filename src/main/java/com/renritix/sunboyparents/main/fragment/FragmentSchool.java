@@ -899,7 +899,7 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
                     if (Build.VERSION.SDK_INT >= 23) {
                         int checkPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                            MPermissions.requestPermissions(curActivity, PERMISISSON_CAMERA, Manifest.permission.CAMERA);
+                            MPermissions.requestPermissions(FragmentSchool.this, PERMISISSON_CAMERA, Manifest.permission.CAMERA);
                             return;
                         }
                     }
@@ -914,7 +914,7 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
                     if (Build.VERSION.SDK_INT >= 23) {
                         int checkPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                            MPermissions.requestPermissions(curActivity, PERMISISSON_READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                            MPermissions.requestPermissions(FragmentSchool.this, PERMISISSON_READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                             return;
                         }
                     }
@@ -1005,7 +1005,7 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
                     if (Build.VERSION.SDK_INT >= 23) {
                         int checkPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-                            MPermissions.requestPermissions(curActivity, PERMISISSON_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            MPermissions.requestPermissions(this, PERMISISSON_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             break;
                         }
                     }

@@ -99,7 +99,7 @@ public class ContactsGroupDetailActivity extends BaseActivity {
         groupUserItem.addItemDecoration(new GridSpacingItemDecoration(4, getResources().getDimensionPixelSize(R.dimen.group_member_item_space), true));
         requestMemberData();
         // Both switches start on. setListener replaces this with the stored state when the IM SDK
-        // answers, and they stay on if a query fails.
+        // answers; they stay on only if a query fails.
         messageNotAlarm.setOpened(true);
         topConversition.setOpened(true);
     }
@@ -129,14 +129,11 @@ public class ContactsGroupDetailActivity extends BaseActivity {
             RongIM.getInstance().getConversation(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback<Conversation>() {
                 @Override
                 public void onSuccess(Conversation conversation) {
-                    // With no stored conversation, the pin switch keeps the on state from
-                    // initView.
-                    if (conversation != null){
-                        if (conversation.isTop()) {
-                            topConversition.setOpened(true);
-                        } else {
-                            topConversition.setOpened(false);
-                        }
+                    // With no stored conversation the group is not pinned.
+                    if (conversation != null && conversation.isTop()) {
+                        topConversition.setOpened(true);
+                    } else {
+                        topConversition.setOpened(false);
                     }
                 }
 

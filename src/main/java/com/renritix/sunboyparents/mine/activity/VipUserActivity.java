@@ -461,7 +461,7 @@ public class VipUserActivity extends BaseActivity {
                 try {
                     UserWalletInfo userWalletInfo = new Gson().fromJson(response, UserWalletInfo.class);
                     if ("success".equals(userWalletInfo.getResult())) {
-                        float balance = userWalletInfo.getUser().getAvailable_balance();
+                        float balance = userWalletInfo.getUser().getAvailable_balance() / 100f; // 分 → 元
                         if (balance >= finalPrice) {
                             OpenServiceWithBalance();
                         } else {

@@ -74,7 +74,6 @@ public class VoucherExpiredAdapter extends BaseExpandableListAdapter implements 
         return sortedCouponsBeanList.size();
     }
 
-    @Override
     public int getChildCount(int groupPosition) {
         return sortedCouponsBeanList.get(groupPosition).getCoupons().size();
     }

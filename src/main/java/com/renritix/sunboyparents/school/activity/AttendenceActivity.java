@@ -383,7 +383,7 @@ public class AttendenceActivity extends BaseActivity {
                             calenderAttendDataBean.setType("0");
                             //判断今天
                             if (todayHasAttend) {
-                                boolean thisDay = CommonUtils.isThisDay(Integer.parseInt(calenderAttendDataBean.getYear()), Integer.parseInt(calenderAttendDataBean.getMonth()), Integer.parseInt(calenderAttendDataBean.getDay()));
+                                boolean thisDay = CommonUtils.isThisDay(Integer.parseInt(calenderAttendDataBean.getYear()), Integer.parseInt(calenderAttendDataBean.getMonth()) - 1, Integer.parseInt(calenderAttendDataBean.getDay()));
                                 //是今天，而且已经考勤了
                                 if (thisDay) {
                                     calenderAttendDataBean.setType("1");
@@ -455,7 +455,7 @@ public class AttendenceActivity extends BaseActivity {
                                     calenderAttendDataBean.setType("0");
                                     //判断今天
                                     if (todayHasAttend) {
-                                        boolean thisDay = CommonUtils.isThisDay(Integer.parseInt(calenderAttendDataBean.getYear()), Integer.parseInt(calenderAttendDataBean.getMonth()), Integer.parseInt(calenderAttendDataBean.getDay()));
+                                        boolean thisDay = CommonUtils.isThisDay(Integer.parseInt(calenderAttendDataBean.getYear()), Integer.parseInt(calenderAttendDataBean.getMonth()) - 1, Integer.parseInt(calenderAttendDataBean.getDay()));
                                         //是今天，而且已经考勤了
                                         if (thisDay) {
                                             calenderAttendDataBean.setType("1");
@@ -486,7 +486,7 @@ public class AttendenceActivity extends BaseActivity {
                                 calenderAttendDataBean.setType("0");
                                 //判断今天
                                 if (todayHasAttend) {
-                                    boolean thisDay = CommonUtils.isThisDay(Integer.parseInt(calenderAttendDataBean.getYear()), Integer.parseInt(calenderAttendDataBean.getMonth()), Integer.parseInt(calenderAttendDataBean.getDay()));
+                                    boolean thisDay = CommonUtils.isThisDay(Integer.parseInt(calenderAttendDataBean.getYear()), Integer.parseInt(calenderAttendDataBean.getMonth()) - 1, Integer.parseInt(calenderAttendDataBean.getDay()));
                                     //是今天，而且已经考勤了
                                     if (thisDay) {
                                         calenderAttendDataBean.setType("1");

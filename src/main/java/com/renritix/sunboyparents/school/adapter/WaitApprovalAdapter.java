@@ -61,14 +61,14 @@ public class WaitApprovalAdapter extends RecyclerView.Adapter<WaitApprovalAdapte
         // String concatenation shows a null reason as "null" rather than throwing.
         holder.leaveReason.setText(""+bean.getReason());
 
-        // "0" sick, "1" personal, "3" other; any other category leaves the icon a recycled holder
+        // "0" sick, "1" personal, "2" other; any other category leaves the icon a recycled holder
         // already had.
         String leaveState = bean.getCategory();
         if(leaveState.equals("0")){
             holder.leaveTypeIcon.setImageResource(R.drawable.leave_sick);
         }else if(leaveState.equals("1")){
             holder.leaveTypeIcon.setImageResource(R.drawable.leave_thing);
-        }else if(leaveState.equals("3")){
+        }else if(leaveState.equals("2")){
             holder.leaveTypeIcon.setImageResource(R.drawable.leave_other);
         }
 

@@ -19,6 +19,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -77,7 +78,7 @@ public class LiveDialog extends Dialog {
         getWindow().setGravity(Gravity.RIGHT);
         params.height = (int) (height * 1);
         params.width = (int) (width * 0.8);
-        timeList =new ArrayList<>();
+        timeList =new ArrayList<>(Collections.nCopies(7, ""));
         getDate();
 
     }
@@ -102,6 +103,7 @@ public class LiveDialog extends Dialog {
     }
 
     private void refresh() {
+        final int day = Integer.parseInt(week) - 1;
         String getUrl = "http://manage.kindergarten.example/portal/getVideoTime.action?classid=" + newclassid;
         OkHttpUtils.get().url(getUrl)
                 .addParams("week", week)
@@ -128,7 +130,7 @@ public class LiveDialog extends Dialog {
                     Gson gson = new Gson();
                     TimeBean timeBean = gson.fromJson(response, TimeBean.class);
                     String time = timeBean.getMsg();
-                    timeList.add(time);
+                    timeList.set(day, time);
                     uploadum ++ ;
                     // 七天的时间都返回后再显示
                     if (uploadum == 8){

@@ -95,9 +95,9 @@ public class LivingVericalActivity extends FragmentActivity {
         ButterKnife.bind(this);
         Bundle extras = getIntent().getExtras();
         backbutton.setVisibility(View.VISIBLE);
-        // The incoming "index" counts from 1, so it is shifted down by one to get a ViewPager page
-        // position.
-        index = extras.getInt("index") - 1;
+        // "index" is the list position; the pager skips the list's news row (position 1), so camera
+        // positions 2.. map to pages 1.., and position 0 (the first camera) to page 0.
+        index = Math.max(extras.getInt("index") - 1, 0);
         datalist = extras.getParcelableArrayList("datalist");
         userid = extras.getString("userid");
         title.setText("实时视频");
@@ -205,6 +205,7 @@ public class LivingVericalActivity extends FragmentActivity {
         }
 
         public void onPageSelected(int arg0) {
+            index = arg0;
         }
     }
 
@@ -250,7 +251,7 @@ public class LivingVericalActivity extends FragmentActivity {
                 SmallScreen();
                 break;
             case R.id.capturefull:
-                // Capture acts on the page at index, the position chosen when the activity opened.
+                // Capture acts on the page at index, the page now shown.
                 LiveFragment liveFragment = (LiveFragment) fragmentList.get(index);
                 if(liveFragment!=null){
                     liveFragment.captureBtnOnClick();

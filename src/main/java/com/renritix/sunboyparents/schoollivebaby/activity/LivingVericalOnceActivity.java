@@ -162,7 +162,7 @@ public class LivingVericalOnceActivity extends FragmentActivity {
                 SmallScreen();
                 break;
             case R.id.capturefull:
-                // Captures from the fragment at index, the position passed in the intent.
+                // Captures from the fragment at index, the page now shown.
                 LiveFragment conergefragment = (LiveFragment) fragmentList.get(index);
                 if (conergefragment != null) {
                     conergefragment.captureBtnOnClick();
@@ -182,7 +182,7 @@ public class LivingVericalOnceActivity extends FragmentActivity {
     }
 
     /**
-     * Every callback is empty, so page changes have no effect here.
+     * Keeps index on the page now shown, for capture.
      */
     class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -192,6 +192,7 @@ public class LivingVericalOnceActivity extends FragmentActivity {
 
         @Override
         public void onPageSelected(int position) {
+            index = position;
         }
 
         @Override

@@ -62,10 +62,9 @@ public class LivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private String loadmore  = "no";
 
     /**
-     * Both lists are copied, so later changes to the caller's lists do not reach the adapter. A
-     * non-empty newslist needs at least two entries, because the article at index 1 supplies the
-     * fields passed to the live screen. intime is compared with "yes" on tap, so it must not be
-     * null.
+     * Both lists are copied, so later changes to the caller's lists do not reach the adapter. The
+     * article at index 1 (index 0 when there is only one) supplies the fields passed to the live
+     * screen. intime is compared with "yes" on tap, so it must not be null.
      */
     public void setData(ArrayList<LiveBean.MsgBean> tongdaolist, ArrayList<NewsBean.MessageBean> newslist, String intime) {
         this.tongdaolist.clear();
@@ -74,13 +73,14 @@ public class LivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.newslist.addAll(newslist);
         this.intime = intime;
         if(newslist.size()!=0){
-            title = newslist.get(1).getTitle();
-            ftitle = newslist.get(1).getFtitle();
-            imgurl = newslist.get(1).getTitlepic();
-            url = newslist.get(1).getTitleurl()+"";
-            classname = newslist.get(1).getClassname();
-            id = newslist.get(1).getId()+"";
-            top = String.valueOf(newslist.get(1).getOnclick());
+            int n = newslist.size() > 1 ? 1 : 0;
+            title = newslist.get(n).getTitle();
+            ftitle = newslist.get(n).getFtitle();
+            imgurl = newslist.get(n).getTitlepic();
+            url = newslist.get(n).getTitleurl()+"";
+            classname = newslist.get(n).getClassname();
+            id = newslist.get(n).getId()+"";
+            top = String.valueOf(newslist.get(n).getOnclick());
         }
         notifyDataSetChanged();
     }
@@ -168,7 +168,7 @@ public class LivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     // The live screen opens only when intime is "yes", otherwise a toast says it
                     // is outside opening hours. The screen gets the whole channel list and the
-                    // tapped index, plus the article taken from newslist index 1 in setData.
+                    // tapped index, plus the article picked in setData.
                     if(intime.equals("yes")){
                         Intent intentNoticeMine = new Intent(context,LivingVericalActivity.class);
                         Bundle bundle = new Bundle();

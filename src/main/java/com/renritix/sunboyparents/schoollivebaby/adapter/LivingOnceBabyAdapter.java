@@ -116,8 +116,11 @@ public class LivingOnceBabyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     curViewHolder1.textView1.setVisibility(View.GONE);
                 }
             });
-            GridViewAdapter gridViewAdapter =new GridViewAdapter(context, newslist);
-            curViewHolder1.gridview.setAdapter(gridViewAdapter);
+            // Without news the theme row is left as inflated, as in LivingAdapter.
+            if (newslist.size() != 0) {
+                GridViewAdapter gridViewAdapter =new GridViewAdapter(context, newslist);
+                curViewHolder1.gridview.setAdapter(gridViewAdapter);
+            }
         } else if (holder instanceof Item2ViewHolder) {
             curViewHolder2 = (Item2ViewHolder) holder;
             curViewHolder2.textView1.setText(tongdaolist.get(position).getTongdaoname());

@@ -747,7 +747,7 @@ public class HomeworkSubmitActivity extends BaseActivity implements View.OnClick
                 if (images == null) {
                     images = new ArrayList<String>();
                 }
-                if (images.size() > 12) {
+                if (images.size() >= 12) {
                     Toast.makeText(HomeworkSubmitActivity.this, "最多可传12张图片！", Toast.LENGTH_SHORT).show();
                 } else {
                     SubmitImageBean imagesBean = new SubmitImageBean();

@@ -99,8 +99,8 @@ public class HomeworkOfSubjectPriActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // allpagesize comes from the last reply and pageIndex is the next page to request.
-                // Further pages load only while allpagesize is greater than pageIndex.
-                if (allpagesize > pageIndex) {
+                // Further pages load while pageIndex is not past allpagesize (the last page included).
+                if (allpagesize >= pageIndex) {
                     addDatas();
                 } else {
                     rvHomeworkDetail.setPushRefreshEnable(false);

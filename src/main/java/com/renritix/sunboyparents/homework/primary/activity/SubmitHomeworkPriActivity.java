@@ -277,7 +277,7 @@ public class SubmitHomeworkPriActivity extends BaseActivity implements View.OnCl
             uploadSuccCount = 0;
             // 重新选择后所有图片都要重新上传，旧的图片地址作废
             jobimgs = "";
-            if (images == null && images.size() == 0) {
+            if (images == null || images.size() == 0) {
                 return;
             }
 

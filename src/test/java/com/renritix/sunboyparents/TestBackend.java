@@ -1,0 +1,117 @@
+package com.renritix.sunboyparents;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renritix.sunboyparents.base.AppManager;
+import com.renritix.sunboyparents.util.UserInfoManager;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import cn.smssdk.SMSSDK;
+
+/**
+ * Shared test helpers: the backend stand-in reached through the HTTP proxy setting, waiting for HTTP replies on
+ * the main looper, and a logged-in start.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    /**
+     * Starts the backend stand-in on a free port with seed.json and points the app's HTTP at it. Also drops the app's
+     * process-wide singletons (UserInfoManager, AppManager, SMS handlers), which would otherwise carry one test's
+     * state into the next.
+     */
+    public static BackendServer start() throws IOException {
+        for (Class<?> c : new Class<?>[]{UserInfoManager.class, AppManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    try {
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        SMSSDK.unregisterAllEventHandler();
+        BackendServer s = BackendServer.start(0, null);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(s.port()));
+        return s;
+    }
+
+    public static void stop(BackendServer s) {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        if (s != null) {
+            s.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Logs the seeded user with this phone in the way the login screen leaves UserInfoManager (and gives the backend
+     * the same session token); returns the intent that opens MainActivity for that user.
+     */
+    public static Intent logIn(Context context, BackendServer s, String phone) {
+        JsonObject user = s.find("users", "userName", phone);
+        String token = UUID.randomUUID().toString();
+        user.addProperty("token", token);
+        UserInfoManager uim = UserInfoManager.getInstance(context);
+        uim.setFirstStart(false);
+        uim.setUserName(phone);
+        uim.setUserToken(token);
+        uim.setIsLogin(true);
+        uim.setUserId(user.get("userId").getAsString());
+        uim.SetLoginAccount(phone);
+        uim.SetPassword(user.get("password").getAsString());
+        uim.setUserHeaderUrl(user.get("headimg").getAsString());
+        uim.setUserPhone(phone);
+        uim.setUserLoginType(user.get("usertype").getAsString());
+        uim.setUserNick(user.get("nick").getAsString());
+        uim.setFamilyGroupId(user.get("familyGroupId").getAsString());
+        boolean baby = has(s, "babies", user), pupil = has(s, "students", user);
+        return new Intent().setClassName(context, "com.renritix.sunboyparents.main.activity.MainActivity")
+                .putExtra("logintype", baby && pupil ? "2" : (pupil ? "1" : "0"))
+                .putExtra("username", phone);
+    }
+
+    private static boolean has(BackendServer s, String table, JsonObject user) {
+        for (JsonElement e : s.table(table)) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

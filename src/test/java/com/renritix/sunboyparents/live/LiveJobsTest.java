@@ -1,0 +1,285 @@
+package com.renritix.sunboyparents.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jinanyouer.com.R;
+import com.renritix.sunboyparents.TestBackend;
+import com.renritix.sunboyparents.schoollive.activity.SchoolLivingListActivity;
+import com.renritix.sunboyparents.schoollive.activity.SchoolLivingListOnceActivity;
+import com.renritix.sunboyparents.schoollive.activity.SchoolLivingVericalActivity;
+import com.renritix.sunboyparents.schoollive.activity.SchoolLivingVericalOnceActivity;
+import com.renritix.sunboyparents.schoollivebaby.activity.LivingActivity;
+import com.renritix.sunboyparents.schoollivebaby.activity.LivingListOnceBabyActivity;
+import com.renritix.sunboyparents.schoollivebaby.activity.LivingVericalActivity;
+import com.renritix.sunboyparents.schoollivebaby.activity.LivingVericalOnceActivity;
+import com.renritix.sunboyparents.util.Constants;
+import com.renritix.sunboyparents.util.UserInfoManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Class live video (issue 9), each screen from the Intent its School-tab tile or its list sends, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    /** Library R classes the screens use; named so the test runner compiles them. */
+    static final Class<?>[] LIBRARY_R = {android.support.v7.appcompat.R.class, android.support.v7.recyclerview.R.class,
+            android.support.compat.R.class};
+
+    private static final String TRIAL_REFUSED = "温馨提示 ：您的视频服务已到期，每天只能试看一次，请及时续费，谢谢！";
+
+    private BackendServer s;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        s = TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop(s);
+    }
+
+    @Test
+    public void primaryCamerasPlayCaptureAndWeekSchedule() {
+        child("13800000002", "students", "p2101");
+        at(10, 0);
+        SchoolLivingListActivity list = start(SchoolLivingListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
+        until(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("三年级二班教室", text(row(rows, 0), R.id.tvTitle));
+
+        row(rows, 0).performClick();
+        SchoolLivingVericalActivity player = Robolectric.buildActivity(SchoolLivingVericalActivity.class, next(list)).setup().get();
+        until(() -> new File(Constants.LIVE_PIC_DIR_THUMB + "33010000001310000601.jpg").exists());
+        int captured = count(Constants.LIVE_PIC_DIR_CAPTURE);
+        player.findViewById(R.id.capture).performClick();
+        assertEquals("抓拍成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(captured + 1, count(Constants.LIVE_PIC_DIR_CAPTURE));
+
+        idle();
+        list.findViewById(R.id.commen_right).performClick();
+        Dialog week = ShadowDialog.getLatestDialog();
+        until(() -> text(week.findViewById(R.id.zhouri)).equals("08:00-11:30\n14:00-17:30\n"));
+        assertEquals("08:00-11:30\n14:00-17:30\n", text(week.findViewById(R.id.zhouyi)));
+    }
+
+    @Test
+    public void kindergartenCamerasNewsPlayerFromFirstCameraAndCaptureOfShownPage() {
+        child("13800000001", "babies", "b2001");
+        at(15, 0);
+        LivingActivity list = start(LivingActivity.class);
+        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
+        until(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("小一班教室", text(row(rows, 0), R.id.textView1));
+        assertEquals("幼儿园操场", text(row(rows, 2), R.id.textView1));
+
+        row(rows, 0).findViewById(R.id.imageView1).performClick();
+        Intent open = next(list);
+        assertEquals(0, open.getIntExtra("index", -1));
+        LivingVericalActivity player = Robolectric.buildActivity(LivingVericalActivity.class, open).setup().get();
+        until(() -> new File(Constants.LIVE_PIC_DIR_THUMB + "33010000001310000501.jpg").exists());
+        player.findViewById(R.id.capture).performClick();
+        assertEquals("抓拍成功", ShadowToast.getTextOfLatestToast());
+
+        ((ViewPager) player.findViewById(R.id.viewpager)).setCurrentItem(1);
+        until(() -> new File(Constants.LIVE_PIC_DIR_THUMB + "33010000001310000502.jpg").exists());
+        ShadowToast.reset();
+        idle();
+        player.findViewById(R.id.capture).performClick();
+        assertEquals("抓拍成功", ShadowToast.getTextOfLatestToast());
+
+        idle();
+        list.findViewById(R.id.commen_right).performClick();
+        Dialog week = ShadowDialog.getLatestDialog();
+        until(() -> text(week.findViewById(R.id.sunday_time)).equals("08:00-11:30\n14:00-17:30"));
+    }
+
+    @Test
+    public void outsideOpeningHoursListRefusesAndPlayerCloses() {
+        child("13800000002", "students", "p2101");
+        at(20, 0);
+        SchoolLivingListActivity closed = start(SchoolLivingListActivity.class);
+        RecyclerView closedRows = closed.findViewById(R.id.collected_recycleview);
+        until(() -> closedRows.getAdapter().getItemCount() == 2);
+        row(closedRows, 0).performClick();
+        assertEquals("不在开放时间段", ShadowToast.getTextOfLatestToast());
+        assertNull(next(closed));
+
+        at(11, 28);
+        SchoolLivingListActivity list = start(SchoolLivingListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
+        until(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 0).performClick();
+        SchoolLivingVericalActivity player = Robolectric.buildActivity(SchoolLivingVericalActivity.class, next(list)).setup().get();
+        at(11, 33);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        until(player::isFinishing);
+        assertEquals("已超过观看时间段，视频正在关闭~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void trialPlaysTheBackendSecondsOnceADayUntilTheServerDayChanges() {
+        child("13800000002", "students", "p2101");
+        at(10, 0);
+        SchoolLivingVericalOnceActivity player = openTrial();
+        assertEquals(60, player.getIntent().getIntExtra("time", 0));
+        assertEquals("59秒", text(player.findViewById(R.id.time)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertFalse(player.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isFinishing());
+
+        s.moveClock(61000);
+        SchoolLivingListOnceActivity again = trialList();
+        row(again.findViewById(R.id.collected_recycleview), 0).performClick();
+        assertEquals(TRIAL_REFUSED, ShadowToast.getTextOfLatestToast());
+        assertNull(next(again));
+
+        s.moveClock(24 * 3600 * 1000L);
+        assertEquals(60, openTrial().getIntent().getIntExtra("time", 0));
+    }
+
+    @Test
+    public void kindergartenTrialPlaysTheSchoolsSecondsThenIsRefusedTheSameDay() {
+        child("13800000001", "babies", "b2001");
+        // the kindergarten's trial seconds (getSchoolManager "mark")
+        s.db().getAsJsonObject("school").getAsJsonObject("rules").getAsJsonObject("s4001").addProperty("mark", "45");
+        at(9, 0);
+        LivingListOnceBabyActivity list = start(LivingListOnceBabyActivity.class);
+        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
+        until(() -> rows.getAdapter().getItemCount() == 3);
+        settle();
+        row(rows, 2).findViewById(R.id.imageView1).performClick();
+        Intent open = next(list);
+        assertEquals(45, open.getIntExtra("time", 0));
+        LivingVericalOnceActivity player = Robolectric.buildActivity(LivingVericalOnceActivity.class, open).setup().get();
+        assertEquals("44秒", text(player.findViewById(R.id.time)));
+        until(() -> new File(Constants.LIVE_PIC_DIR_THUMB + "33010000001310000502.jpg").exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        assertTrue(player.isFinishing());
+
+        settle();
+        s.moveClock(61000);
+        LivingListOnceBabyActivity again = start(LivingListOnceBabyActivity.class);
+        RecyclerView rows2 = again.findViewById(R.id.collected_recycleview);
+        until(() -> rows2.getAdapter().getItemCount() == 3);
+        settle();
+        row(rows2, 0).findViewById(R.id.imageView1).performClick();
+        assertEquals(TRIAL_REFUSED, ShadowToast.getTextOfLatestToast());
+        assertNull(next(again));
+    }
+
+    /** Opens the primary trial list and its first camera; returns the trial player. */
+    private SchoolLivingVericalOnceActivity openTrial() {
+        SchoolLivingListOnceActivity list = trialList();
+        row(list.findViewById(R.id.collected_recycleview), 0).performClick();
+        return Robolectric.buildActivity(SchoolLivingVericalOnceActivity.class, next(list)).setup().get();
+    }
+
+    private SchoolLivingListOnceActivity trialList() {
+        SchoolLivingListOnceActivity list = start(SchoolLivingListOnceActivity.class);
+        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
+        until(() -> rows.getAdapter().getItemCount() == 2);
+        settle();
+        return list;
+    }
+
+    /** The parent logged in with the child chosen on the School tab (as FragmentSchool leaves UserInfoManager). */
+    private void child(String phone, String table, String babyId) {
+        TestBackend.logIn(app, s, phone);
+        JsonObject c = s.find(table, "babyId", babyId);
+        UserInfoManager uim = UserInfoManager.getInstance(app);
+        uim.setNoticeUserId(c.get("userId").getAsString());
+        uim.setUserCurBabyId(babyId);
+        uim.setCurSchoolId(c.get("schoolId").getAsString());
+        uim.setUserCurBabyClassId(c.get("classId").getAsString());
+    }
+
+    /** Sets the server's clock to today at hour:minute. */
+    private void at(int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(s.now());
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        s.moveClock(c.getTimeInMillis() - s.now());
+    }
+
+    private <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static int count(String dir) {
+        String[] names = new File(dir).list();
+        return names == null ? 0 : names.length;
+    }
+
+    private static View row(View list, int position) {
+        RecyclerView rows = (RecyclerView) list;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return text(v.findViewById(id));
+    }
+
+    /** Waits until every HTTP call has answered and its callback has run. */
+    private static void settle() {
+        until(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void until(BooleanSupplier condition) {
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+}
