@@ -1,70 +1,7 @@
 package com.renritix.sunboyparents.base;
 
-import android.app.ProgressDialog;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.Toast;
-
-import com.renritix.sunboyparents.util.UserInfoManager;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 /**
- * AppCompat 页面基类：布局、ButterKnife 绑定、用户信息、提示和进度框
+ * AppCompat 页面基类
  */
-public abstract class BaseAppCompatActivity extends AppCompatActivity {
-
-    protected UserInfoManager userInfoManager;
-    private Unbinder unbinder;
-    private ProgressDialog progressDialog;
-
-    public abstract int getLayoutId();
-
-    public abstract void initView();
-
-    public abstract void setListener();
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
-        userInfoManager = UserInfoManager.getInstance(this);
-        AppManager.getAppManager().addActivity(this);
-        initView();
-        setListener();
-    }
-
-    public void ShowToast(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    public void ShowProgressDialog(String msg) {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setCanceledOnTouchOutside(false);
-        }
-        progressDialog.setMessage(msg);
-        if (!isFinishing()) {
-            progressDialog.show();
-        }
-    }
-
-    public void CloseProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        CloseProgressDialog();
-        AppManager.getAppManager().removeActivity(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroy();
-    }
+public abstract class BaseAppCompatActivity extends BaseActivity {
 }

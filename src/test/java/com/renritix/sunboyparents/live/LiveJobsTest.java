@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jinanyouer.com.R;
 import com.renritix.sunboyparents.TestBackend;
@@ -28,6 +29,7 @@ import com.renritix.sunboyparents.schoollivebaby.activity.LivingListOnceBabyActi
 import com.renritix.sunboyparents.schoollivebaby.activity.LivingVericalActivity;
 import com.renritix.sunboyparents.schoollivebaby.activity.LivingVericalOnceActivity;
 import com.renritix.sunboyparents.util.Constants;
+import com.renritix.sunboyparents.util.NoScrollGridView;
 import com.renritix.sunboyparents.util.UserInfoManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -99,17 +101,23 @@ public class LiveJobsTest {
     @Test
     public void kindergartenCamerasNewsPlayerFromFirstCameraAndCaptureOfShownPage() {
         child("13800000001", "babies", "b2001");
+        JsonArray articles = s.db().getAsJsonObject("parenting").getAsJsonArray("articles");
+        while (articles.size() > 1) {
+            articles.remove(1); // a single article: the news row must not read a second one
+        }
         at(15, 0);
         LivingActivity list = start(LivingActivity.class);
         RecyclerView rows = list.findViewById(R.id.collected_recycleview);
         until(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("小一班教室", text(row(rows, 0), R.id.textView1));
         assertEquals("幼儿园操场", text(row(rows, 2), R.id.textView1));
+        assertEquals(1, ((NoScrollGridView) row(rows, 1).findViewById(R.id.gridview)).getAdapter().getCount());
 
         row(rows, 0).findViewById(R.id.imageView1).performClick();
         Intent open = next(list);
         assertEquals(0, open.getIntExtra("index", -1));
         LivingVericalActivity player = Robolectric.buildActivity(LivingVericalActivity.class, open).setup().get();
+        assertEquals(articles.get(0).getAsJsonObject().get("title").getAsString(), text(player.findViewById(R.id.tv_title)).trim());
         until(() -> new File(Constants.LIVE_PIC_DIR_THUMB + "33010000001310000501.jpg").exists());
         player.findViewById(R.id.capture).performClick();
         assertEquals("抓拍成功", ShadowToast.getTextOfLatestToast());

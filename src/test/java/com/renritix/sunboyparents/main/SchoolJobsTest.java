@@ -103,25 +103,43 @@ public class SchoolJobsTest {
     public void switchingBetweenBabyAndStudent() {
         JsonObject pupil = new JsonParser().parse("{\"babyId\":\"p2102\",\"userId\":\"u1001\",\"childName\":\"王大宝\",\"sex\":\"男\","
                 + "\"birthday\":\"2016-05-01\",\"height\":\"130\",\"headimg\":\"\",\"classId\":\"c3101\",\"schoolId\":\"s4101\"}").getAsJsonObject();
+        System.out.println("T2 " + System.currentTimeMillis());
         s.table("students").add(pupil);
+        System.out.println("T3 " + System.currentTimeMillis());
         Activity a = open("13800000001", "园长信箱");
+        System.out.println("T4 " + System.currentTimeMillis());
         RecyclerView children = (RecyclerView) a.findViewById(R.id.childrecyclervew_id);
+        System.out.println("T5 " + System.currentTimeMillis());
         TestBackend.waitFor(() -> children.getAdapter().getItemCount() == 2);
+        System.out.println("T6 " + System.currentTimeMillis());
         assertEquals("0", uim.getChildFlag());
+        System.out.println("T7 " + System.currentTimeMillis());
 
         pickChild(a, 1);
+        System.out.println("T9 " + System.currentTimeMillis());
         TestBackend.waitFor(() -> tile(a, "校长信箱") != null);
+        System.out.println("T10 " + System.currentTimeMillis());
         assertEquals("1", uim.getChildFlag());
+        System.out.println("T11 " + System.currentTimeMillis());
         assertEquals("p2102", uim.getCurBabyId());
+        System.out.println("T12 " + System.currentTimeMillis());
         assertEquals(1, uim.getChildPosition());
+        System.out.println("T13 " + System.currentTimeMillis());
         assertEquals("王大宝", text(a, R.id.parentname_id));
+        System.out.println("T14 " + System.currentTimeMillis());
         assertEquals("阳光小学", text(a, R.id.commen_title));
+        System.out.println("T15 " + System.currentTimeMillis());
         assertNull(tile(a, "宝贝食谱"));
+        System.out.println("T16 " + System.currentTimeMillis());
 
         pickChild(a, 0);
+        System.out.println("T18 " + System.currentTimeMillis());
         TestBackend.waitFor(() -> tile(a, "园长信箱") != null);
+        System.out.println("T19 " + System.currentTimeMillis());
         assertEquals("b2001", uim.getCurBabyId());
+        System.out.println("T20 " + System.currentTimeMillis());
         assertEquals("0", uim.getChildFlag());
+        System.out.println("T21 " + System.currentTimeMillis());
     }
 
     // job 2: tiles of each kind open their screens (free columns directly, free kindergarten rules after the check)
@@ -160,6 +178,9 @@ public class SchoolJobsTest {
     public void avatarChangedFromGallery() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity a = open("13800000001", "园长信箱");
+        while (started(a) != null) {
+            // drop what started before
+        }
         a.findViewById(R.id.parentavatar_id).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.get_photo_gallery).performClick();
@@ -168,7 +189,7 @@ public class SchoolJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 
-        Intent pick = shadowOf(a).getNextStartedActivity();
+        Intent pick = started(a);
         assertEquals("me.nereo.multi_image_selector.MultiImageSelectorActivity", pick.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>();
         picked.add(image(new File(app.getCacheDir(), "picked.jpg")).getPath());
@@ -186,9 +207,12 @@ public class SchoolJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         fetchUploadTokens();
         Activity a = open("13800000002", "校长信箱");
+        while (started(a) != null) {
+            // drop what started before
+        }
         a.findViewById(R.id.parentavatar_id).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.get_photo_camera).performClick();
-        Intent shot = shadowOf(a).getNextStartedActivity();
+        Intent shot = started(a);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         image(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(a).receiveResult(shot, Activity.RESULT_OK, null);
@@ -211,18 +235,18 @@ public class SchoolJobsTest {
         layout(list);
 
         list.getChildAt(0).findViewById(R.id.tel_user).performClick();
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(started(a));
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent call = shadowOf(a).getNextStartedActivity();
+        Intent call = started(a);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900005101", call.getDataString());
 
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         list.getChildAt(1).findViewById(R.id.message_teacher).performClick();
-        Intent sms = shadowOf(a).getNextStartedActivity();
+        Intent sms = started(a);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13900005102", sms.getDataString());
     }
@@ -268,6 +292,15 @@ public class SchoolJobsTest {
         return started[0];
     }
 
+    /** The next screen the activity started, passing over the system's permission dialog. */
+    private static Intent started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            i = shadowOf(a).getNextStartedActivity();
+        }
+        return i;
+    }
+
     private static void pickChild(Activity a, int position) {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.childrecyclervew_id);
         layout(rv);
@@ -281,7 +314,7 @@ public class SchoolJobsTest {
 
     /** The system crop screen: writes the cropped picture where it was asked to and answers OK. */
     private static void crop(Activity a) throws Exception {
-        Intent crop = shadowOf(a).getNextStartedActivity();
+        Intent crop = started(a);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         image(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);

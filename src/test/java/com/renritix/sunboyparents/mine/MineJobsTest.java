@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ import com.renritix.sunboyparents.parenting.activity.ParentingDetailActivity;
 import com.renritix.sunboyparents.user.activity.UserLoginActivity;
 import com.renritix.sunboyparents.user.activity.UserLoginChooseActivity;
 import com.renritix.sunboyparents.util.UserInfoManager;
+import com.wdullaer.materialdatetimepicker.TypefaceHelper;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
@@ -165,7 +169,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void childInfoIsShownAndEditedWithTheDatePicker() {
+    public void childInfoIsShownAndEditedWithTheDatePicker() throws Exception {
         parent("13800000001", "babies", "b2001");
         StudentMessageActivity a = start(StudentMessageActivity.class);
         TestBackend.waitFor(() -> text(a, R.id.name_id).equals("王小宝") && rows(a, R.id.family_member) == 1);
@@ -178,6 +182,7 @@ public class MineJobsTest {
         height.findViewById(R.id.confirm).performClick();
         TestBackend.waitFor(() -> text(a, R.id.height_id).equals("101"));
 
+        pickerFontWithoutAssets();
         a.findViewById(R.id.layout4_id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("");
@@ -257,6 +262,7 @@ public class MineJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         service.findViewById(R.id.linear_instructions).performClick();
         assertEquals(InstructionsWebViewActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
         service.findViewById(R.id.instruction_id).performClick();
         assertEquals(QuestionActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
         assertEquals("使用帮助", text(start(InstructionsWebViewActivity.class), R.id.commen_title));
@@ -302,6 +308,17 @@ public class MineJobsTest {
         a.findViewById(R.id.btn_add_person).performClick();
         TestBackend.waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The test resource apk carries no AAR assets, so the date picker could not load its font (assets/fonts/
+     * Roboto-Medium.ttf); give its font cache a stand-in typeface.
+     */
+    @SuppressWarnings("unchecked")
+    private static void pickerFontWithoutAssets() throws Exception {
+        Field cache = TypefaceHelper.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((SimpleArrayMap<String, Typeface>) cache.get(null)).put("Roboto-Medium", Typeface.DEFAULT);
     }
 
     private <T extends Activity> T start(Class<T> cls) {

@@ -16,7 +16,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.renritix.sunboyparents.base.BaseFragment;
-import com.renritix.sunboyparents.main.activity.MainActivity;
 import com.renritix.sunboyparents.message.activity.AddFriendActivity;
 import com.renritix.sunboyparents.message.fragment.ContactsFragment;
 import com.renritix.sunboyparents.message.fragment.MessageFragment;
@@ -48,7 +47,7 @@ public class FragmentMessage extends BaseFragment {
         commenTitle.setText("消息");
         commenRight.setVisibility(View.VISIBLE);
         commenRight.setImageResource(R.drawable.add_friends);
-        fragmentPagerItemAdapter = new FragmentPagerItemAdapter(((MainActivity)curActivity).getSupportFragmentManager(), FragmentPagerItems.with(context)
+        fragmentPagerItemAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), FragmentPagerItems.with(context)
                 .add("消息", MessageFragment.class)
                 .add("联系人", ContactsFragment.class)
                 .create());
@@ -65,7 +64,7 @@ public class FragmentMessage extends BaseFragment {
 
     }
     public void OnRefreshData() {
-        List<Fragment> fragments = ((MainActivity)curActivity).getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (int i=0;i<fragments.size();i++){
             if (fragments.get(i) instanceof ContactsFragment){
                 ((ContactsFragment)fragments.get(i)).ReRequestData();

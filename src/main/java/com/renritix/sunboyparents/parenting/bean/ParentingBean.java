@@ -24,17 +24,17 @@ public class ParentingBean {
     }
 
     public static class MessageBean {
-        private int id;
+        private String id;
         private String title;
         private String ftitle;
         private String titlepic;
         private String titleurl;
         private String classname;
-        private int classid;
+        private String classid;
         private int onclick;
         private String newspath;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
@@ -58,7 +58,7 @@ public class ParentingBean {
             return classname;
         }
 
-        public int getClassid() {
+        public String getClassid() {
             return classid;
         }
 

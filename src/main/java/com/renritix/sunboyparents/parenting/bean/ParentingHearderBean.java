@@ -18,31 +18,7 @@ public class ParentingHearderBean {
         return message;
     }
 
-    public static class MessageBean {
-        private int id;
-        private String title;
-        private String ftitle;
-        private String titlepic;
-        private String titleurl;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getFtitle() {
-            return ftitle;
-        }
-
-        public String getTitlepic() {
-            return titlepic;
-        }
-
-        public String getTitleurl() {
-            return titleurl;
-        }
+    /** 轮播文章与列表文章字段相同 */
+    public static class MessageBean extends ParentingBean.MessageBean {
     }
 }

@@ -60,7 +60,6 @@ public class PrincipalLetterBoxActivity extends BaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
         EventBus.getDefault().register(this);
         userid = userInfoManager.getUserId();
         schoolId = userInfoManager.getCurSchoolId();

@@ -75,7 +75,9 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
         rvCommentList.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                commentBean.getCommonsList().clear();
+                if (commentBean.getCommonsList() != null) {
+                    commentBean.getCommonsList().clear();
+                }
                 pageIndex = 0;
                 getCommentList();
                 refreshCompleted();

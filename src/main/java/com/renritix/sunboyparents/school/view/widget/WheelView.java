@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * A picker wheel: three rows, the current item in the middle between its neighbours. Dragging up or down moves the
- * current item one row per row height dragged; tapping a neighbour makes it current. Listeners hear of changes, clicks
- * and the start and end of a drag.
+ * current item one row per row height dragged; tapping a neighbour makes it current. Changing listeners hear of each
+ * change.
  */
 public class WheelView extends LinearLayout {
 
@@ -23,10 +23,8 @@ public class WheelView extends LinearLayout {
     private WheelViewAdapter viewAdapter;
     private int currentItem;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
     private float lastY;
-    private boolean scrolling;
+    private boolean dragged;
 
     public WheelView(Context context) {
         this(context, null);
@@ -64,14 +62,6 @@ public class WheelView extends LinearLayout {
         changingListeners.add(listener);
     }
 
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
     private void rebuild() {
         List<View> cached = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
@@ -102,35 +92,19 @@ public class WheelView extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
+                dragged = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
                 int steps = (int) ((event.getY() - lastY) / rowHeight);
-                if (steps != 0) {
-                    if (!scrolling) {
-                        scrolling = true;
-                        for (OnWheelScrollListener l : scrollingListeners) {
-                            l.onScrollingStarted(this);
-                        }
-                    }
+                if (steps != 0 && viewAdapter != null) {
+                    dragged = true;
                     lastY += steps * rowHeight;
                     setCurrentItem(Math.max(0, Math.min(viewAdapter.getItemsCount() - 1, currentItem - steps)));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (scrolling) {
-                    scrolling = false;
-                    for (OnWheelScrollListener l : scrollingListeners) {
-                        l.onScrollingFinished(this);
-                    }
-                } else if (event.getAction() == MotionEvent.ACTION_UP && viewAdapter != null) {
-                    int index = currentItem + (int) (event.getY() / rowHeight) - VISIBLE_ITEMS / 2;
-                    if (index >= 0 && index < viewAdapter.getItemsCount()) {
-                        setCurrentItem(index);
-                        for (OnWheelClickedListener l : clickingListeners) {
-                            l.onItemClicked(this, index);
-                        }
-                    }
+                if (!dragged && viewAdapter != null) {
+                    setCurrentItem(currentItem + (int) (event.getY() / rowHeight) - VISIBLE_ITEMS / 2);
                 }
                 return true;
             default:
