@@ -53,7 +53,8 @@ final class NoticeRoutes {
             List<JsonObject> page = page(found, intOr(req.p("page"), 1) - 1, size);
             JsonObject result = new JsonObject();
             result.addProperty("allpagesize", (found.size() + size - 1) / size);
-            if (!page.isEmpty()) {
+            // no notice at all for the query: no msg; a page past the last: an empty msg
+            if (!found.isEmpty()) {
                 JsonArray msg = new JsonArray();
                 for (JsonObject n : page) {
                     JsonObject m = n.deepCopy();
@@ -290,8 +291,8 @@ final class NoticeRoutes {
     }
 
     private static List<JsonObject> page(List<JsonObject> all, int index, int size) {
-        int from = Math.max(index, 0) * size;
-        return from >= all.size() || size <= 0 ? new ArrayList<JsonObject>() : all.subList(from, Math.min(all.size(), from + size));
+        int from = index * size;
+        return index < 0 || size <= 0 || from >= all.size() ? new ArrayList<JsonObject>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     /** 1 = Monday .. 7 = Sunday for a yyyy-MM-dd date, 0 if it is no date. */

@@ -81,6 +81,7 @@ public class RongIM {
     private final List<Runnable> observers = new ArrayList<>();
     private RongIMClient client;
     private String currentUserId = "";
+    /** user|type:targetId of the chat on screen */
     private String openConversation;
     private OnReceiveUnreadCountChangedListener unreadListener;
     private List<Conversation.ConversationType> unreadTypes = new ArrayList<>();
@@ -254,7 +255,7 @@ public class RongIM {
         Conversation c = conversation(message.getConversationType(), message.getTargetId());
         if (c.getConversationTitle() == null) c.setConversationTitle(titleOf(c));
         add(c, message);
-        if (!key(message.getConversationType(), message.getTargetId()).equals(openConversation)) {
+        if (!(currentUserId + "|" + key(message.getConversationType(), message.getTargetId())).equals(openConversation)) {
             c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
         }
         changed();
@@ -281,8 +282,8 @@ public class RongIM {
 
     /** The chat screen tells which conversation is on screen (null when none); opening one reads it. */
     public void setOpenConversation(Conversation.ConversationType type, String targetId) {
-        openConversation = type == null ? null : key(type, targetId);
-        Conversation c = type == null ? null : conversations().get(openConversation);
+        openConversation = type == null ? null : currentUserId + "|" + key(type, targetId);
+        Conversation c = type == null ? null : conversations().get(key(type, targetId));
         if (c != null && c.getUnreadMessageCount() > 0) {
             c.setUnreadMessageCount(0);
             changed();

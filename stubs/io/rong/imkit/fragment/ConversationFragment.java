@@ -75,7 +75,8 @@ public class ConversationFragment extends Fragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
                 Message m = getItem(position);
-                tv.setText(m.getSenderUserId() + ": " + m.getContent().summary());
+                String who = RongIM.getInstance().getCurrentUserId().equals(m.getSenderUserId()) ? "我" : m.getSenderUserId();
+                tv.setText(who + ": " + m.getContent().summary());
                 return tv;
             }
         };

@@ -31,8 +31,8 @@ public final class TestBackend {
 
     /**
      * Starts the backend stand-in on a free port with seed.json and points the app's HTTP at it. Also drops the app's
-     * process-wide singletons (UserInfoManager, AppManager, SMS handlers), which would otherwise carry one test's
-     * state into the next.
+     * process-wide singletons (UserInfoManager, AppManager, SMS handlers, ButterKnife's click guard), which would
+     * otherwise carry one test's state into the next.
      */
     public static BackendServer start() throws IOException {
         for (Class<?> c : new Class<?>[]{UserInfoManager.class, AppManager.class}) {
@@ -48,6 +48,15 @@ public final class TestBackend {
             }
         }
         SMSSDK.unregisterAllEventHandler();
+        // ButterKnife ignores clicks until a runnable posted by the last click has run; a test that ended right after a
+        // click leaves that flag off for the next one.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         BackendServer s = BackendServer.start(0, null);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(s.port()));

@@ -123,7 +123,6 @@ public class CommonUtils {
             long t2 = parseDate(date2).getTime();
             return t1 > t2 ? 1 : (t1 < t2 ? -1 : 0);
         } catch (Exception e) {
-            e.printStackTrace();
             return 0;
         }
     }

@@ -103,43 +103,25 @@ public class SchoolJobsTest {
     public void switchingBetweenBabyAndStudent() {
         JsonObject pupil = new JsonParser().parse("{\"babyId\":\"p2102\",\"userId\":\"u1001\",\"childName\":\"王大宝\",\"sex\":\"男\","
                 + "\"birthday\":\"2016-05-01\",\"height\":\"130\",\"headimg\":\"\",\"classId\":\"c3101\",\"schoolId\":\"s4101\"}").getAsJsonObject();
-        System.out.println("T2 " + System.currentTimeMillis());
         s.table("students").add(pupil);
-        System.out.println("T3 " + System.currentTimeMillis());
         Activity a = open("13800000001", "园长信箱");
-        System.out.println("T4 " + System.currentTimeMillis());
         RecyclerView children = (RecyclerView) a.findViewById(R.id.childrecyclervew_id);
-        System.out.println("T5 " + System.currentTimeMillis());
         TestBackend.waitFor(() -> children.getAdapter().getItemCount() == 2);
-        System.out.println("T6 " + System.currentTimeMillis());
         assertEquals("0", uim.getChildFlag());
-        System.out.println("T7 " + System.currentTimeMillis());
 
         pickChild(a, 1);
-        System.out.println("T9 " + System.currentTimeMillis());
         TestBackend.waitFor(() -> tile(a, "校长信箱") != null);
-        System.out.println("T10 " + System.currentTimeMillis());
         assertEquals("1", uim.getChildFlag());
-        System.out.println("T11 " + System.currentTimeMillis());
         assertEquals("p2102", uim.getCurBabyId());
-        System.out.println("T12 " + System.currentTimeMillis());
         assertEquals(1, uim.getChildPosition());
-        System.out.println("T13 " + System.currentTimeMillis());
         assertEquals("王大宝", text(a, R.id.parentname_id));
-        System.out.println("T14 " + System.currentTimeMillis());
         assertEquals("阳光小学", text(a, R.id.commen_title));
-        System.out.println("T15 " + System.currentTimeMillis());
         assertNull(tile(a, "宝贝食谱"));
-        System.out.println("T16 " + System.currentTimeMillis());
 
         pickChild(a, 0);
-        System.out.println("T18 " + System.currentTimeMillis());
         TestBackend.waitFor(() -> tile(a, "园长信箱") != null);
-        System.out.println("T19 " + System.currentTimeMillis());
         assertEquals("b2001", uim.getCurBabyId());
-        System.out.println("T20 " + System.currentTimeMillis());
         assertEquals("0", uim.getChildFlag());
-        System.out.println("T21 " + System.currentTimeMillis());
     }
 
     // job 2: tiles of each kind open their screens (free columns directly, free kindergarten rules after the check)

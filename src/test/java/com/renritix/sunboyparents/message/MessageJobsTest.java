@@ -58,6 +58,8 @@ public class MessageJobsTest {
 
     /** Library R classes the screens use; named so the test runner compiles them. */
     static final Class<?>[] LIBRARY_R = ContactsJobsTest.LIBRARY_R;
+    /** Named only in a layout (the chat screen's fragment), so the test runner would not compile it otherwise. */
+    static final Class<?> XML_ONLY = io.rong.imkit.fragment.ConversationFragment.class;
 
     private BackendServer s;
     private Application app;
@@ -182,11 +184,15 @@ public class MessageJobsTest {
     /** MainActivity as the login leaves it, once the child is loaded and the IM is connected, on the Messages tab. */
     private MainActivity openTab(String phone) {
         UserInfoManager uim = UserInfoManager.getInstance(app);
+        long t0 = System.currentTimeMillis();
         MainActivity a = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(app, s, phone)).setup().get();
+        System.out.println("TIMING setup " + (System.currentTimeMillis() - t0));
         waitFor(() -> !uim.getUserCurBabyClassId().isEmpty() && RongIM.getInstance().getRongIMClient() != null);
+        System.out.println("TIMING ready " + (System.currentTimeMillis() - t0));
         a.findViewById(R.id.rb_message).performClick();
         layout(a.getWindow().getDecorView());
         waitFor(() -> a.getWindow().getDecorView().findViewWithTag("rong_conversation_list") != null);
+        System.out.println("TIMING tab " + (System.currentTimeMillis() - t0));
         return a;
     }
 
@@ -211,7 +217,8 @@ public class MessageJobsTest {
 
     private static String rowText(RecyclerView rv, int i, int id) {
         layout(rv);
-        return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
+        TextView v = (TextView) rv.getChildAt(i).findViewById(id);
+        return v == null ? "" : v.getText().toString();
     }
 
     private static String rowName(RecyclerView rv, int i) {

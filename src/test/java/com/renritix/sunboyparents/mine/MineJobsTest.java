@@ -11,9 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Looper;
-import android.support.v4.util.SimpleArrayMap;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +23,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jinanyouer.com.R;
 import com.renritix.sunboyparents.TestBackend;
+import com.renritix.sunboyparents.main.activity.MainActivity;
+import com.renritix.sunboyparents.main.fragment.FragmentMine;
 import com.renritix.sunboyparents.mine.activity.AboutUsActivity;
 import com.renritix.sunboyparents.mine.activity.AddFamilyMemberActivity;
 import com.renritix.sunboyparents.mine.activity.ClassInfoActivity;
@@ -31,6 +32,7 @@ import com.renritix.sunboyparents.mine.activity.ClientServiceActivity;
 import com.renritix.sunboyparents.mine.activity.InstructionsWebViewActivity;
 import com.renritix.sunboyparents.mine.activity.MyCollectActivity;
 import com.renritix.sunboyparents.mine.activity.MySettingActivity;
+import com.renritix.sunboyparents.mine.activity.MyWalletActivity;
 import com.renritix.sunboyparents.mine.activity.QuestionActivity;
 import com.renritix.sunboyparents.mine.activity.ReadInfoActivity;
 import com.renritix.sunboyparents.mine.activity.StudentMessageActivity;
@@ -41,7 +43,6 @@ import com.renritix.sunboyparents.parenting.activity.ParentingDetailActivity;
 import com.renritix.sunboyparents.user.activity.UserLoginActivity;
 import com.renritix.sunboyparents.user.activity.UserLoginChooseActivity;
 import com.renritix.sunboyparents.util.UserInfoManager;
-import com.wdullaer.materialdatetimepicker.TypefaceHelper;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
@@ -56,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
@@ -81,6 +81,24 @@ public class MineJobsTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.stop(s);
+    }
+
+    @Test
+    public void mineTabShowsTheProfileAndAssetsAndOpensItsScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(app, s, "13800000001")).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        TestBackend.waitFor(() -> mineTab(main) != null && "120".equals(text(mineTab(main), R.id.value_integral)));
+        View tab = mineTab(main);
+        TestBackend.waitFor(() -> "王妈妈".equals(text(tab, R.id.user_name)));
+        assertEquals("¥0.0", text(tab, R.id.value_pocket_money));
+        assertEquals("2", text(tab, R.id.value_coupon_count));
+        int[] rows = {R.id.my_wallet, R.id.enter_user_info, R.id.mine_student_info, R.id.mine_mine_collect, R.id.mine_setting};
+        Class<?>[] opens = {MyWalletActivity.class, UserInfoActivity.class, StudentMessageActivity.class, MyCollectActivity.class, MySettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tab.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(opens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -169,7 +187,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void childInfoIsShownAndEditedWithTheDatePicker() throws Exception {
+    public void childInfoIsShownAndEditedWithTheDatePicker() {
         parent("13800000001", "babies", "b2001");
         StudentMessageActivity a = start(StudentMessageActivity.class);
         TestBackend.waitFor(() -> text(a, R.id.name_id).equals("王小宝") && rows(a, R.id.family_member) == 1);
@@ -182,7 +200,6 @@ public class MineJobsTest {
         height.findViewById(R.id.confirm).performClick();
         TestBackend.waitFor(() -> text(a, R.id.height_id).equals("101"));
 
-        pickerFontWithoutAssets();
         a.findViewById(R.id.layout4_id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("");
@@ -310,17 +327,6 @@ public class MineJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /**
-     * The test resource apk carries no AAR assets, so the date picker could not load its font (assets/fonts/
-     * Roboto-Medium.ttf); give its font cache a stand-in typeface.
-     */
-    @SuppressWarnings("unchecked")
-    private static void pickerFontWithoutAssets() throws Exception {
-        Field cache = TypefaceHelper.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((SimpleArrayMap<String, Typeface>) cache.get(null)).put("Roboto-Medium", Typeface.DEFAULT);
-    }
-
     private <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
     }
@@ -333,6 +339,19 @@ public class MineJobsTest {
     private static int gridCount(Activity a) {
         GridView grid = a.findViewById(R.id.gridview_id);
         return grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
+    }
+
+    private static View mineTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentMine && f.isAdded() && !f.isHidden()) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity a, int id) {

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -48,9 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -108,19 +105,19 @@ public class NoticeJobsTest {
                 + "\"addTime\":\"" + march + "-18 08:00:00\",\"title\":\"运动会报名\",\"url\":\"\",\"image\":[]}"));
         NoticeTestChild.pick(app, s, "13800000002");
         Activity a = start(NoticeActivity.class);
-        System.err.println("T0 "+System.currentTimeMillis());list(a, NoticeClassFragment.class, 4);System.err.println("T1 "+System.currentTimeMillis());
+        list(a, NoticeClassFragment.class, 4);
 
-        pickMonth(a, 2);System.err.println("T2 "+System.currentTimeMillis());
+        pickMonth(a, 2);
         RecyclerView list = list(a, NoticeClassFragment.class, -1);
         for (int i = 0; i < list.getChildCount(); i++) {
             assertTrue(((TextView) list.getChildAt(i).findViewById(R.id.tvTime)).getText().toString().startsWith(march));
         }
         assertEquals("运动会报名", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tvTitle)).getText().toString());
 
-        System.err.println("T3 "+System.currentTimeMillis());pickMonth(a, 7);System.err.println("T4 "+System.currentTimeMillis());
+        pickMonth(a, 7);
         TestBackend.waitFor(() -> shadowOf(fragment(a, NoticeClassFragment.class).getView().findViewById(R.id.linBackground)
                 .getBackground()).getCreatedFromResId() == R.drawable.lin_no_notice);
-        System.err.println("T5 "+System.currentTimeMillis());assertEquals(0, inner(fragment(a, NoticeClassFragment.class).getView()).getAdapter().getItemCount());
+        assertEquals(0, inner(fragment(a, NoticeClassFragment.class).getView()).getAdapter().getItemCount());
     }
 
     // "I know" on a notice already marked read elsewhere: the backend keeps one mark and the row shows it read

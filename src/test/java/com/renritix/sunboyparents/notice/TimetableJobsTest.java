@@ -84,12 +84,13 @@ public class TimetableJobsTest {
     public void kindergartenDayTimetable() {
         NoticeTestChild.pick(app, s, "13800000001");
         Activity a = start(TimetableBabyActivity.class);
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        settled();
 
         a.findViewById(R.id.zhouyi).performClick();
+        settled();
         ListView am = (ListView) a.findViewById(R.id.listview_item_gridview1);
         ListView pm = (ListView) a.findViewById(R.id.listview_item_gridview2);
-        TestBackend.waitFor(() -> am.getAdapter() != null && pm.getAdapter() != null && am.getAdapter().getCount() == 1);
+        assertEquals(1, am.getAdapter().getCount());
         assertTrue(text(a, R.id.currentdate).endsWith(" 周一"));
         assertTrue(a.findViewById(R.id.zhouyi).isSelected());
         View morning = am.getAdapter().getView(0, null, am);
@@ -109,14 +110,14 @@ public class TimetableJobsTest {
     public void dayWithNoCourses() {
         NoticeTestChild.pick(app, s, "13800000001");
         Activity a = start(TimetableBabyActivity.class);
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        settled();
         a.findViewById(R.id.zhouyi).performClick();
-        TestBackend.waitFor(() -> a.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE
-                && ((ListView) a.findViewById(R.id.listview_item_gridview1)).getAdapter() != null);
+        settled();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.scrollView1).getVisibility());
         ShadowToast.reset();
 
         a.findViewById(R.id.zhouri).performClick();
-        TestBackend.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        settled();
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.findViewById(R.id.scrollView1).getVisibility());
         assertTrue(text(a, R.id.currentdate).endsWith(" 周日"));
@@ -187,12 +188,18 @@ public class TimetableJobsTest {
         NoticeTestChild.pick(app, s, "13800000001");
         Activity a = start(SchoolPhotoActivity.class);
         RecyclerView list = inner(a.findViewById(R.id.collected_recycleview));
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        settled();
+        assertEquals(3, list.getAdapter().getItemCount());
         layout(list, 200);
         list.scrollBy(0, 10000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settled();
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** Waits until the screen's request is answered (its progress dialog, shown as it is sent, is closed). */
+    private static void settled() {
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Activity start(Class<? extends Activity> screen) {

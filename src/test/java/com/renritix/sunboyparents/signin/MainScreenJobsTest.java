@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -83,6 +84,11 @@ public class MainScreenJobsTest {
         return f == null || f.getView() == null ? null : ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
+    private static int tiles(Fragment school) {
+        RecyclerView list = school == null ? null : (RecyclerView) school.getView().findViewById(R.id.school_item);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
     private static void click(MainActivity main, int id) {
         main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,9 +98,13 @@ public class MainScreenJobsTest {
     public void theBottomBarSwitchesTheFourTabsEachShowingItsFirstReply() {
         MainActivity main = openMain();
         waitFor(() -> "阳光小学".equals(text(shown(main, FragmentSchool.class), R.id.commen_title)));
+        // the school tab has read its columns (the mailbox tile comes with them): parenting is closed for this school
+        waitFor(() -> tiles(shown(main, FragmentSchool.class)) == 8);
         click(main, R.id.rb_message);
         waitFor(() -> shown(main, FragmentMessage.class) != null);
         assertEquals(null, shown(main, FragmentSchool.class));
+        // the school opens the parenting column: the main screen asks again itself when the tab is chosen
+        server.db().getAsJsonObject("school").getAsJsonObject("permissions").getAsJsonObject("s4101").addProperty("parentingFlag", 1);
         click(main, R.id.rb_parenting);
         waitFor(() -> shown(main, FragmentParenting.class) != null);
         click(main, R.id.rb_mine);

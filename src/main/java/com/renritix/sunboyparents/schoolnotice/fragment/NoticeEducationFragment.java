@@ -68,7 +68,7 @@ public class NoticeEducationFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 noticeeducationItemBeen.clear();
-                pageId = 0;
+                pageId = 1;
                 getEducationNotice();
                 refreshCompleted();
             }
