@@ -184,15 +184,11 @@ public class MessageJobsTest {
     /** MainActivity as the login leaves it, once the child is loaded and the IM is connected, on the Messages tab. */
     private MainActivity openTab(String phone) {
         UserInfoManager uim = UserInfoManager.getInstance(app);
-        long t0 = System.currentTimeMillis();
         MainActivity a = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(app, s, phone)).setup().get();
-        System.out.println("TIMING setup " + (System.currentTimeMillis() - t0));
         waitFor(() -> !uim.getUserCurBabyClassId().isEmpty() && RongIM.getInstance().getRongIMClient() != null);
-        System.out.println("TIMING ready " + (System.currentTimeMillis() - t0));
         a.findViewById(R.id.rb_message).performClick();
         layout(a.getWindow().getDecorView());
         waitFor(() -> a.getWindow().getDecorView().findViewWithTag("rong_conversation_list") != null);
-        System.out.println("TIMING tab " + (System.currentTimeMillis() - t0));
         return a;
     }
 

@@ -78,6 +78,7 @@ public class StartJobsTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         assertTrue(((ViewPager) guide.findViewById(R.id.guide_page)).getAdapter().getCount() > 1);
         guide.findViewById(R.id.clickIntoMainActivity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserLoginChooseActivity.class.getName(), target(shadowOf(guide).getNextStartedActivity()));
         assertTrue(guide.isFinishing());
         assertFalse(UserInfoManager.getInstance(app).getFirstStart());
@@ -90,6 +91,7 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserLoginActivity.class.getName(), target(shadowOf(choose).getNextStartedActivity()));
         choose.findViewById(R.id.user_register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent register = shadowOf(choose).getNextStartedActivity();
         assertEquals(UserRegisterActivity.class.getName(), target(register));
         assertEquals("用户激活", register.getStringExtra("title"));
