@@ -38,10 +38,6 @@ public class LocationMessage extends MessageContent {
         return poi;
     }
 
-    public Uri getImgUri() {
-        return imgUri;
-    }
-
     @Override
     public String summary() {
         return "[位置] " + poi;

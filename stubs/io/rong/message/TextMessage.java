@@ -19,10 +19,6 @@ public class TextMessage extends MessageContent {
         return new TextMessage(content);
     }
 
-    public String getContent() {
-        return content;
-    }
-
     @Override
     public String summary() {
         return content;

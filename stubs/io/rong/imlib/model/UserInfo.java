@@ -23,8 +23,4 @@ public class UserInfo {
     public String getName() {
         return name;
     }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
-    }
 }

@@ -54,10 +54,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 
-    /** Library R classes the screens use; named so the test runner compiles them. */
-    static final Class<?>[] LIBRARY_R = {android.support.v7.appcompat.R.class, android.support.v7.recyclerview.R.class,
-            android.support.compat.R.class};
-
     private static final String TRIAL_REFUSED = "温馨提示 ：您的视频服务已到期，每天只能试看一次，请及时续费，谢谢！";
 
     private BackendServer s;

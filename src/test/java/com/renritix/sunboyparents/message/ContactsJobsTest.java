@@ -55,10 +55,6 @@ public class ContactsJobsTest {
     private static final String TEACHER = "13900005001";  // 刘老师 of 小一班, her friend
     private static final String MUTED_TEACHER = "13900005002"; // 赵老师, muted in g3001
 
-    /** Library R classes the screens use; named so the test runner compiles them. */
-    static final Class<?>[] LIBRARY_R = {android.support.v7.appcompat.R.class, android.support.v7.recyclerview.R.class,
-            android.support.compat.R.class, de.hdodenhof.circleimageview.R.class};
-
     private BackendServer s;
     private Application app;
 
@@ -196,6 +192,10 @@ public class ContactsJobsTest {
         Activity p = start(shadowOf(st).getNextStartedActivity());
         waitFor(() -> "张妈妈".equals(text(p, R.id.tvName)) && p.findViewById(R.id.linNo).getVisibility() == View.VISIBLE);
         assertEquals("赵小米", text(p, R.id.tvChildname));
+        p.findViewById(R.id.btn1).performClick(); // no call without the phone permission: it is asked for
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(p).getNextStartedActivity().getAction());
+        assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(p).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         p.findViewById(R.id.btn4).performClick();
         waitFor(() -> "添加好友请求信息已发送成功".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -56,11 +56,6 @@ public class MessageJobsTest {
     private static final String FATHER = "13800000002";   // 李爸爸
     private static final String TEACHER = "13900005001";  // 刘老师 of 小一班, 王妈妈's friend
 
-    /** Library R classes the screens use; named so the test runner compiles them. */
-    static final Class<?>[] LIBRARY_R = ContactsJobsTest.LIBRARY_R;
-    /** Named only in a layout (the chat screen's fragment), so the test runner would not compile it otherwise. */
-    static final Class<?> XML_ONLY = io.rong.imkit.fragment.ConversationFragment.class;
-
     private BackendServer s;
     private Application app;
 

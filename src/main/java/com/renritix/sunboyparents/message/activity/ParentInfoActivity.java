@@ -1,8 +1,12 @@
 package com.renritix.sunboyparents.message.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -185,6 +189,10 @@ public class ParentInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn1:
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                    break;
+                }
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userTel)));
                 break;
             case R.id.btn2:

@@ -1,5 +1,7 @@
 package com.renritix.sunboyparents.mine.bean;
 
+import com.renritix.sunboyparents.parenting.bean.ParentingBean;
+
 import java.util.List;
 
 /**
@@ -18,47 +20,7 @@ public class MyCollectBean {
         return articleList;
     }
 
-    public static class ArticleListBean {
-        private String id;
-        private String title;
-        private String ftitle;
-        private String titlepic;
-        private String titleurl;
-        private String classname;
-        private String classid;
-        private int onclick;
-        private String newspath;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getFtitle() {
-            return ftitle;
-        }
-
-        public String getTitlepic() {
-            return titlepic;
-        }
-
-        public String getTitleurl() {
-            return titleurl;
-        }
-
-        public String getClassname() {
-            return classname;
-        }
-
-        public int getOnclick() {
-            return onclick;
-        }
-
-        public String getNewspath() {
-            return newspath;
-        }
+    /** A saved article has the fields of a parenting article. */
+    public static class ArticleListBean extends ParentingBean.MessageBean {
     }
 }
