@@ -63,8 +63,8 @@ public class LivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Both lists are copied, so later changes to the caller's lists do not reach the adapter. The
-     * article at index 1 (index 0 when there is only one) supplies the fields passed to the live
-     * screen. intime is compared with "yes" on tap, so it must not be null.
+     * first article supplies the fields passed to the live screen. intime is compared with "yes" on
+     * tap, so it must not be null.
      */
     public void setData(ArrayList<LiveBean.MsgBean> tongdaolist, ArrayList<NewsBean.MessageBean> newslist, String intime) {
         this.tongdaolist.clear();
@@ -73,14 +73,13 @@ public class LivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.newslist.addAll(newslist);
         this.intime = intime;
         if(newslist.size()!=0){
-            int n = newslist.size() > 1 ? 1 : 0;
-            title = newslist.get(n).getTitle();
-            ftitle = newslist.get(n).getFtitle();
-            imgurl = newslist.get(n).getTitlepic();
-            url = newslist.get(n).getTitleurl()+"";
-            classname = newslist.get(n).getClassname();
-            id = newslist.get(n).getId()+"";
-            top = String.valueOf(newslist.get(n).getOnclick());
+            title = newslist.get(0).getTitle();
+            ftitle = newslist.get(0).getFtitle();
+            imgurl = newslist.get(0).getTitlepic();
+            url = newslist.get(0).getTitleurl()+"";
+            classname = newslist.get(0).getClassname();
+            id = newslist.get(0).getId()+"";
+            top = String.valueOf(newslist.get(0).getOnclick());
         }
         notifyDataSetChanged();
     }
