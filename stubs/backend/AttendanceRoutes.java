@@ -13,6 +13,8 @@
  */
 package backend;
 
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -208,9 +210,6 @@ final class AttendanceRoutes {
         return c != null ? c : s.find("students", "babyId", babyid);
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 
     /** Server's today minus days, as yyyy-MM-dd. */
     private static String date(BackendServer s, int daysAgo) {
