@@ -14,6 +14,7 @@ import com.renritix.sunboyparents.util.UserInfoManager;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -113,6 +114,45 @@ public final class TestBackend {
         return new Intent().setClassName(context, "com.renritix.sunboyparents.main.activity.MainActivity")
                 .putExtra("logintype", baby && pupil ? "2" : (pupil ? "1" : "0"))
                 .putExtra("username", phone);
+    }
+
+    /**
+     * Logs the child's parent in and makes the child current, the way FragmentSchool leaves UserInfoManager once it
+     * has loaded the children (so a tile's screen can be started directly). babyId names a row of babies or students.
+     */
+    public static void pickChild(Context context, BackendServer s, String babyId) {
+        boolean pupil = s.find("babies", "babyId", babyId) == null;
+        JsonObject child = s.find(pupil ? "students" : "babies", "babyId", babyId);
+        String userId = child.get("userId").getAsString();
+        logIn(context, s, s.find("users", "userId", userId).get("userName").getAsString());
+        JsonObject school = s.find("schools", "schoolId", child.get("schoolId").getAsString());
+        JsonObject cls = s.find("classes", "classId", child.get("classId").getAsString());
+        int classSize = 0;
+        for (String table : new String[]{"babies", "students"}) {
+            for (JsonElement e : s.table(table)) {
+                if (e.getAsJsonObject().get("classId").equals(child.get("classId"))) {
+                    classSize++;
+                }
+            }
+        }
+        HashMap<String, String> map = new HashMap<>();
+        map.put("schoolid", child.get("schoolId").getAsString());
+        map.put("schoolname", school.get("schoolName").getAsString());
+        map.put("classid", cls.get("classId").getAsString());
+        map.put("classname", cls.get("className").getAsString());
+        map.put("babyid", babyId);
+        map.put("childname", child.get("childName").getAsString());
+        map.put("babyheadimg", child.get("headimg").getAsString());
+        map.put("gradeid", pupil ? cls.get("gradeId").getAsString() : "");
+        map.put("gradename", pupil ? cls.get("gradeName").getAsString() : "");
+        map.put("babybirthday", child.get("birthday").getAsString());
+        map.put("babyheight", child.get("height").getAsString());
+        map.put("flag", pupil ? "1" : "0");
+        map.put("stuCount", String.valueOf(classSize));
+        UserInfoManager uim = UserInfoManager.getInstance(context);
+        uim.SaveFirstStudent(map);
+        uim.setChildPosition(0);
+        uim.setNoticeUserId(userId);
     }
 
     private static boolean has(BackendServer s, String table, JsonObject user) {

@@ -329,21 +329,11 @@ public class HomeworkJobsTest {
 
     /** The kindergarten parent logged in, with the child the school tab picks. */
     private void kinderParent() {
-        TestBackend.logIn(app, s, "13800000001");
-        child("b2001", "王小宝", "c3001", "s4001");
+        TestBackend.pickChild(app, s, "b2001");
     }
 
     private void pupilParent() {
-        TestBackend.logIn(app, s, "13800000002");
-        child("p2101", "李小明", "c3101", "s4101");
-    }
-
-    private void child(String id, String name, String classId, String schoolId) {
-        uim.setUserCurBabyId(id);
-        uim.setUserCurBabyName(name);
-        uim.setUserCurBabyClassId(classId);
-        uim.setCurSchoolId(schoolId);
-        uim.setCurClassSize(1);
+        TestBackend.pickChild(app, s, "p2101");
     }
 
     /** The upload tokens the login stores (uploadToken.do), as the login screen keeps them. */

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.jinanyouer.com.R;
 import com.renritix.sunboyparents.TestBackend;
 import com.renritix.sunboyparents.schoollive.activity.SchoolLivingListActivity;
@@ -30,7 +29,6 @@ import com.renritix.sunboyparents.schoollivebaby.activity.LivingVericalActivity;
 import com.renritix.sunboyparents.schoollivebaby.activity.LivingVericalOnceActivity;
 import com.renritix.sunboyparents.util.Constants;
 import com.renritix.sunboyparents.util.NoScrollGridView;
-import com.renritix.sunboyparents.util.UserInfoManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -72,7 +70,7 @@ public class LiveJobsTest {
 
     @Test
     public void primaryCamerasPlayCaptureAndWeekSchedule() {
-        child("13800000002", "students", "p2101");
+        TestBackend.pickChild(app, s, "p2101");
         at(10, 0);
         SchoolLivingListActivity list = start(SchoolLivingListActivity.class);
         RecyclerView rows = list.findViewById(R.id.collected_recycleview);
@@ -96,7 +94,7 @@ public class LiveJobsTest {
 
     @Test
     public void kindergartenCamerasNewsPlayerFromFirstCameraAndCaptureOfShownPage() {
-        child("13800000001", "babies", "b2001");
+        TestBackend.pickChild(app, s, "b2001");
         JsonArray articles = s.db().getAsJsonObject("parenting").getAsJsonArray("articles");
         while (articles.size() > 1) {
             articles.remove(1); // a single article: the news row must not read a second one
@@ -133,7 +131,7 @@ public class LiveJobsTest {
 
     @Test
     public void outsideOpeningHoursListRefusesAndPlayerCloses() {
-        child("13800000002", "students", "p2101");
+        TestBackend.pickChild(app, s, "p2101");
         at(20, 0);
         SchoolLivingListActivity closed = start(SchoolLivingListActivity.class);
         RecyclerView closedRows = closed.findViewById(R.id.collected_recycleview);
@@ -156,7 +154,7 @@ public class LiveJobsTest {
 
     @Test
     public void trialPlaysTheBackendSecondsOnceADayUntilTheServerDayChanges() {
-        child("13800000002", "students", "p2101");
+        TestBackend.pickChild(app, s, "p2101");
         at(10, 0);
         SchoolLivingVericalOnceActivity player = openTrial();
         assertEquals(60, player.getIntent().getIntExtra("time", 0));
@@ -178,7 +176,7 @@ public class LiveJobsTest {
 
     @Test
     public void kindergartenTrialPlaysTheSchoolsSecondsThenIsRefusedTheSameDay() {
-        child("13800000001", "babies", "b2001");
+        TestBackend.pickChild(app, s, "b2001");
         // the kindergarten's trial seconds (getSchoolManager "mark")
         s.db().getAsJsonObject("school").getAsJsonObject("rules").getAsJsonObject("s4001").addProperty("mark", "45");
         at(9, 0);
@@ -219,17 +217,6 @@ public class LiveJobsTest {
         until(() -> rows.getAdapter().getItemCount() == 2);
         settle();
         return list;
-    }
-
-    /** The parent logged in with the child chosen on the School tab (as FragmentSchool leaves UserInfoManager). */
-    private void child(String phone, String table, String babyId) {
-        TestBackend.logIn(app, s, phone);
-        JsonObject c = s.find(table, "babyId", babyId);
-        UserInfoManager uim = UserInfoManager.getInstance(app);
-        uim.setNoticeUserId(c.get("userId").getAsString());
-        uim.setUserCurBabyId(babyId);
-        uim.setCurSchoolId(c.get("schoolId").getAsString());
-        uim.setUserCurBabyClassId(c.get("classId").getAsString());
     }
 
     /** Sets the server's clock to today at hour:minute. */

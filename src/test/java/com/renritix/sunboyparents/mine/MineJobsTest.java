@@ -103,7 +103,7 @@ public class MineJobsTest {
 
     @Test
     public void profileEditsShowAfterReloadFamilyMemberIsCalledAndLogOutClearsTheLogin() {
-        parent("13800000001", "babies", "b2001");
+        parent("b2001");
         s.table("users").add(member("u1901", "13900000001", "王爸爸", 1));
         UserInfoActivity a = start(UserInfoActivity.class);
         TestBackend.waitFor(() -> text(a, R.id.user_name).equals("王妈妈") && rows(a, R.id.family_member) == 1);
@@ -138,7 +138,7 @@ public class MineJobsTest {
 
     @Test
     public void changingTheLoginPhoneTakesAnSmsCodeAndLogsOut() {
-        parent("13800000001", "babies", "b2001");
+        parent("b2001");
         UserInfoActivity info = start(UserInfoActivity.class);
         info.findViewById(R.id.linear_change_phone).performClick();
         UserChangePhoneNumActivity a = Robolectric.buildActivity(UserChangePhoneNumActivity.class,
@@ -156,7 +156,7 @@ public class MineJobsTest {
 
     @Test
     public void addingFamilyMembersForKindergartenAndPrimaryChildrenWithinTheLimit() {
-        parent("13800000001", "babies", "b2001");
+        parent("b2001");
         s.db().getAsJsonObject("mine").getAsJsonObject("parentCounts").addProperty("s4001", 2);
         assertEquals("添加成功", addMember("13900000011", "王爸爸"));
         JsonObject added = s.find("users", "userName", "13900000011");
@@ -165,14 +165,14 @@ public class MineJobsTest {
         assertEquals("添加失败", addMember("13900000012", "王爷爷"));
         assertNull(s.find("users", "userName", "13900000012"));
 
-        parent("13800000002", "students", "p2101");
+        parent("p2101");
         assertEquals("添加成功", addMember("13900000013", "李奶奶"));
         assertEquals("fg1002", s.find("users", "userName", "13900000013").get("familyGroupId").getAsString());
     }
 
     @Test
     public void malformedPhoneOfAMemberAndAnEmptyNicknameAreRefused() {
-        parent("13800000001", "babies", "b2001");
+        parent("b2001");
         assertEquals("请输入正确的手机号", addMember("1390000001", "王爸爸"));
         UserInfoActivity a = start(UserInfoActivity.class);
         TestBackend.waitFor(() -> text(a, R.id.user_name).equals("王妈妈"));
@@ -188,7 +188,7 @@ public class MineJobsTest {
 
     @Test
     public void childInfoIsShownAndEditedWithTheDatePicker() {
-        parent("13800000001", "babies", "b2001");
+        parent("b2001");
         StudentMessageActivity a = start(StudentMessageActivity.class);
         TestBackend.waitFor(() -> text(a, R.id.name_id).equals("王小宝") && rows(a, R.id.family_member) == 1);
         assertEquals("女", text(a, R.id.sex_id));
@@ -208,7 +208,7 @@ public class MineJobsTest {
         TestBackend.waitFor(() -> text(a, R.id.birthday_id).equals("2021-4-20"));
         assertEquals("101", s.find("babies", "babyId", "b2001").get("height").getAsString());
 
-        parent("13800000002", "students", "p2101");
+        parent("p2101");
         StudentMessageActivity p = start(StudentMessageActivity.class);
         TestBackend.waitFor(() -> text(p, R.id.sex_id).equals("男"));
         p.findViewById(R.id.layout3_id).performClick();
@@ -220,7 +220,7 @@ public class MineJobsTest {
 
     @Test
     public void classMembersAndTeachersOfTheChild() {
-        parent("13800000001", "babies", "b2001");
+        parent("b2001");
         uim.setCurSchoolName("阳光幼儿园");
         uim.setGradeName("小班");
         uim.setUserCurBabyClassName("小一班");
@@ -233,7 +233,7 @@ public class MineJobsTest {
         TeacherTeamActivity teachers = Robolectric.buildActivity(TeacherTeamActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         TestBackend.waitFor(() -> gridCount(teachers) == 2);
 
-        parent("13800000002", "students", "p2101");
+        parent("p2101");
         ClassInfoActivity pupils = start(ClassInfoActivity.class);
         TestBackend.waitFor(() -> gridCount(pupils) == 1);
         TeacherTeamActivity primaryTeachers = start(TeacherTeamActivity.class);
@@ -242,7 +242,7 @@ public class MineJobsTest {
 
     @Test
     public void savedArticleOpensTheArticlePage() {
-        parent("13800000001", "babies", "b2001");
+        parent("b2001");
         MyCollectActivity a = start(MyCollectActivity.class);
         TestBackend.waitFor(() -> rows(a, R.id.rv_mycollect) == 1);
         View row = ((RecyclerView) a.findViewById(R.id.rv_mycollect)).findViewHolderForAdapterPosition(0).itemView;
@@ -256,7 +256,7 @@ public class MineJobsTest {
 
     @Test
     public void settingsSwitchAlertsAndClearTheCacheAndSupportPagesOpen() throws Exception {
-        parent("13800000001", "babies", "b2001");
+        parent("b2001");
         uim.setAlarmSwitch(true);
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "img.cache"))) {
             out.write(new byte[3 * 1024]);
@@ -290,14 +290,9 @@ public class MineJobsTest {
     // ---------------------------------------------------------------- helpers
 
     /** The seeded parent logged in with this child current, as the main screen leaves it. */
-    private void parent(String phone, String table, String babyId) {
-        TestBackend.logIn(app, s, phone);
+    private void parent(String babyId) {
+        TestBackend.pickChild(app, s, babyId);
         uim = UserInfoManager.getInstance(app);
-        JsonObject c = s.find(table, "babyId", babyId);
-        uim.setUserCurBabyId(babyId);
-        uim.setCurSchoolId(c.get("schoolId").getAsString());
-        uim.setUserCurBabyClassId(c.get("classId").getAsString());
-        uim.setChildFlag(table.equals("babies") ? "0" : "1");
     }
 
     private static JsonObject member(String id, String phone, String nick, int relation) {

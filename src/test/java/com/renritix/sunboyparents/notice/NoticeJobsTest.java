@@ -72,7 +72,7 @@ public class NoticeJobsTest {
     // job 1: class notices with "I know" (kept by the backend) and pictures; the education tab
     @Test
     public void primaryNoticesMarkReadAndPictures() {
-        NoticeTestChild.pick(app, s, "13800000002");
+        TestBackend.pickChild(app, s, "p2101");
         Activity a = start(NoticeActivity.class);
         RecyclerView list = list(a, NoticeClassFragment.class, 3);
         View first = list.getChildAt(0);
@@ -103,7 +103,7 @@ public class NoticeJobsTest {
         s.db().getAsJsonObject("notice").getAsJsonArray("notices").add(new JsonParser().parse("{\"noticeId\":\"n104\","
                 + "\"schoolId\":\"s4101\",\"classId\":\"c3101\",\"scope\":\"1\",\"sendType\":1,\"headimg\":\"\",\"nickName\":\"张老师\","
                 + "\"addTime\":\"" + march + "-18 08:00:00\",\"title\":\"运动会报名\",\"url\":\"\",\"image\":[]}"));
-        NoticeTestChild.pick(app, s, "13800000002");
+        TestBackend.pickChild(app, s, "p2101");
         Activity a = start(NoticeActivity.class);
         list(a, NoticeClassFragment.class, 4);
 
@@ -123,7 +123,7 @@ public class NoticeJobsTest {
     // "I know" on a notice already marked read elsewhere: the backend keeps one mark and the row shows it read
     @Test
     public void markingAnAlreadyReadNotice() {
-        NoticeTestChild.pick(app, s, "13800000002");
+        TestBackend.pickChild(app, s, "p2101");
         Activity a = start(NoticeActivity.class);
         RecyclerView list = list(a, NoticeClassFragment.class, 3);
         s.db().getAsJsonObject("notice").getAsJsonArray("known").add(new JsonParser().parse("{\"noticeId\":\"n101\",\"userId\":\"u1002\"}"));
@@ -136,7 +136,7 @@ public class NoticeJobsTest {
     // job 2: kindergarten notices: the school's and the child's class's, with their pictures
     @Test
     public void kindergartenNotices() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         Activity a = start(SchoolNoticeBabyActivity.class);
         assertEquals("班级通知", text(a, R.id.commen_title));
         RecyclerView list = inner(a.findViewById(R.id.recyclerview_id));
@@ -158,7 +158,7 @@ public class NoticeJobsTest {
     // job 3: the screens nothing in the app starts still open
     @Test
     public void orphanScreensOpen() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         Activity news = start(SchoolNewsActivity.class);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) news.findViewById(R.id.viewpagertab)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());
@@ -170,7 +170,7 @@ public class NoticeJobsTest {
     // job 4: school news opens its page; the notices/activities screen opens an item's page
     @Test
     public void schoolDynamics() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         Activity a = start(SchoolMovementActivity.class);
         RecyclerView list = inner(a.findViewById(R.id.recyclerview_id));
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -194,7 +194,7 @@ public class NoticeJobsTest {
     // job 5: the mini-site of the child's school, shared once the school's info is in
     @Test
     public void miniSiteAndShare() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         Intent tile = new Intent(app, WebViewActivity.class)
                 .putExtra("url", "http://manage.kindergarten.example/miniWebsite/index.html").putExtra("title", "微网站")
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

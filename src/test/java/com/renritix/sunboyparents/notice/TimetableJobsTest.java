@@ -63,7 +63,7 @@ public class TimetableJobsTest {
     // job 1: a pupil's week: periods in order, each day's lessons in their periods
     @Test
     public void pupilTimetableByWeekday() {
-        NoticeTestChild.pick(app, s, "13800000002");
+        TestBackend.pickChild(app, s, "p2101");
         Activity a = start(TimetableActivity.class);
         RecyclerView am = (RecyclerView) a.findViewById(R.id.rv_timetable_moring);
         RecyclerView pm = (RecyclerView) a.findViewById(R.id.rv_timetable_afternoon);
@@ -82,7 +82,7 @@ public class TimetableJobsTest {
     // job 2: a kindergarten day: morning and afternoon courses of the chosen weekday; long text opens the detail
     @Test
     public void kindergartenDayTimetable() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         Activity a = start(TimetableBabyActivity.class);
         settled();
 
@@ -108,7 +108,7 @@ public class TimetableJobsTest {
     // a weekday without courses hides the timetable and says so
     @Test
     public void dayWithNoCourses() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         Activity a = start(TimetableBabyActivity.class);
         settled();
         a.findViewById(R.id.zhouyi).performClick();
@@ -126,7 +126,7 @@ public class TimetableJobsTest {
     // job 3: today's menu of the kindergarten; an empty dish keeps the placeholder
     @Test
     public void todaysMenu() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
         JsonObject plan = null;
         for (JsonElement e : s.db().getAsJsonObject("notice").getAsJsonArray("foodPlans")) {
@@ -147,7 +147,7 @@ public class TimetableJobsTest {
     // job 4: the bus map with its route markers; the driver popup opens, contacts and closes
     @Test
     public void schoolBusMapAndDriverPopup() {
-        NoticeTestChild.pick(app, s, "13800000002");
+        TestBackend.pickChild(app, s, "p2101");
         SchoolBusActivity a = (SchoolBusActivity) start(SchoolBusActivity.class);
         assertEquals("校车", text(a, R.id.commen_title));
         assertNotNull(((MapView) a.findViewById(R.id.map)).getMap());
@@ -164,7 +164,7 @@ public class TimetableJobsTest {
     // job 5: the class album; a picture opens full screen at its place
     @Test
     public void classAlbumOpensPicture() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         Activity a = start(SchoolPhotoActivity.class);
         RecyclerView list = inner(a.findViewById(R.id.collected_recycleview));
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -185,7 +185,7 @@ public class TimetableJobsTest {
     // scrolling past the last album page asks for the next page, which is empty: the list stays as it was
     @Test
     public void albumPagePastTheLast() {
-        NoticeTestChild.pick(app, s, "13800000001");
+        TestBackend.pickChild(app, s, "b2001");
         Activity a = start(SchoolPhotoActivity.class);
         RecyclerView list = inner(a.findViewById(R.id.collected_recycleview));
         settled();

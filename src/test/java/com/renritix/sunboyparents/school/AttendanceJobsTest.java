@@ -30,7 +30,6 @@ import com.renritix.sunboyparents.school.babayattendance.activity.ApprovalActivi
 import com.renritix.sunboyparents.school.babayattendance.activity.ApprovalListActivity;
 import com.renritix.sunboyparents.school.babayattendance.activity.AttendanceActivity;
 import com.renritix.sunboyparents.school.view.widget.WheelView;
-import com.renritix.sunboyparents.util.UserInfoManager;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -73,7 +72,7 @@ public class AttendanceJobsTest {
 
     @Test
     public void pupilCalendarDayRecordsCountsAndPhoto() {
-        child("students", "p2101");
+        TestBackend.pickChild(app, s, "p2101");
         AttendenceActivity a = start(AttendenceActivity.class);
         RecyclerView rows = find(a.findViewById(R.id.recycleview_id), RecyclerView.class);
         Calendar today = Calendar.getInstance();
@@ -101,7 +100,7 @@ public class AttendanceJobsTest {
 
     @Test
     public void pupilAsksForLeaveSeesItPendingAndWithdrawsIt() {
-        child("students", "p2101");
+        TestBackend.pickChild(app, s, "p2101");
         AttendenceActivity attend = start(AttendenceActivity.class);
         attend.findViewById(R.id.commen_right).performClick();
         VacateActivity list = Robolectric.buildActivity(VacateActivity.class, next(attend)).setup().get();
@@ -138,7 +137,7 @@ public class AttendanceJobsTest {
 
     @Test
     public void kindergartenDayListOtherDayCountsAndPhoto() {
-        child("babies", "b2001");
+        TestBackend.pickChild(app, s, "b2001");
         AttendanceActivity a = start(AttendanceActivity.class);
         RecyclerView rows = find(a.findViewById(R.id.baby_attend_recycle), RecyclerView.class);
         Calendar today = Calendar.getInstance();
@@ -170,7 +169,7 @@ public class AttendanceJobsTest {
 
     @Test
     public void kindergartenAsksForLeaveSeesItPendingAndWithdrawsIt() {
-        child("babies", "b2001");
+        TestBackend.pickChild(app, s, "b2001");
         AttendanceActivity attend = start(AttendanceActivity.class);
         attend.findViewById(R.id.btn_to_leave).performClick();
         ActivityController<ApprovalListActivity> listC = Robolectric.buildActivity(ApprovalListActivity.class, next(attend)).setup();
@@ -202,7 +201,7 @@ public class AttendanceJobsTest {
     /** The forms refuse an empty reason and an end before the start, and send nothing. */
     @Test
     public void leaveFormsRefuseEmptyReasonAndEndBeforeStart() {
-        child("students", "p2101");
+        TestBackend.pickChild(app, s, "p2101");
         RequestVacateActivity form = start(RequestVacateActivity.class);
         pickTime(form, R.id.leave_start_time, 0);
         pickTime(form, R.id.leave_end_time, 0);
@@ -213,7 +212,7 @@ public class AttendanceJobsTest {
         form.findViewById(R.id.commen_right).performClick();
         assertEquals("请假开始时间不能晚与结束时间", ShadowToast.getTextOfLatestToast());
 
-        child("babies", "b2001");
+        TestBackend.pickChild(app, s, "b2001");
         ApprovalActivity baby = start(ApprovalActivity.class);
         pickTime(baby, R.id.leave_start_time, 1);
         pickTime(baby, R.id.leave_end_time, 0);
@@ -237,7 +236,7 @@ public class AttendanceJobsTest {
                 records.remove(i);
             }
         }
-        child("students", "p2101");
+        TestBackend.pickChild(app, s, "p2101");
         AttendenceActivity a = start(AttendenceActivity.class);
         Calendar today = Calendar.getInstance();
         until(() -> text(a, R.id.attendancecount_id).equals("1") && text(a, R.id.noattendancecount_id).equals("" + (daysOf(today) - 1)));
@@ -253,7 +252,7 @@ public class AttendanceJobsTest {
         clickDay(a, earlier);
         until(() -> text(a, R.id.attendancecount_id).equals("0") && text(a, R.id.noattendancecount_id).equals("" + daysOf(earlier)));
 
-        child("babies", "b2001");
+        TestBackend.pickChild(app, s, "b2001");
         AttendanceActivity baby = start(AttendanceActivity.class);
         until(() -> text(baby, R.id.come_day_count).equals("1"));
         CaldroidFragment caldroid = (CaldroidFragment) baby.getSupportFragmentManager().findFragmentById(R.id.calender);
@@ -263,15 +262,6 @@ public class AttendanceJobsTest {
     }
 
     // ---- helpers ----
-
-    private void child(String table, String babyId) {
-        JsonObject c = s.find(table, "babyId", babyId);
-        UserInfoManager uim = UserInfoManager.getInstance(app);
-        uim.setUserCurBabyId(babyId);
-        uim.setCurSchoolId(c.get("schoolId").getAsString());
-        uim.setUserCurBabyClassId(c.get("classId").getAsString());
-        uim.setChildFlag(table.equals("babies") ? "0" : "1");
-    }
 
     private <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
