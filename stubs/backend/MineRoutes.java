@@ -265,7 +265,7 @@ final class MineRoutes {
         return m;
     }
 
-    private static int parentCounts(BackendServer s, String schoolId) {
+    static int parentCounts(BackendServer s, String schoolId) {
         JsonObject counts = mine(s).has("parentCounts") ? mine(s).getAsJsonObject("parentCounts") : new JsonObject();
         return counts.has(schoolId) ? counts.get(schoolId).getAsInt() : 4;
     }

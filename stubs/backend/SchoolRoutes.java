@@ -81,14 +81,16 @@ final class SchoolRoutes {
             return r;
         });
 
-        // column flags of a primary school (1 = open)
+        // column flags of a primary school (1 = open), with its family member limit (the one parentCounts.action gives)
         s.route("listSchoolIdAll.do", req -> {
             JsonObject flags = area(s, "permissions").getAsJsonObject().getAsJsonObject(req.p("schoolId"));
             if (flags == null) {
                 return reply("1", "fail", null);
             }
+            JsonObject school = flags.deepCopy();
+            school.addProperty("parentCounts", MineRoutes.parentCounts(s, req.p("schoolId")));
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("listSchoolIdAll", flags);
+            result.put("listSchoolIdAll", school);
             return reply("0", "success", result);
         });
 

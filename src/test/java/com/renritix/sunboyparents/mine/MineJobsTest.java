@@ -155,7 +155,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void addingFamilyMembersForKindergartenAndPrimaryChildrenWithinTheLimit() {
+    public void addingFamilyMembersForAKindergartenChildWithinTheLimit() {
         parent("b2001");
         s.db().getAsJsonObject("mine").getAsJsonObject("parentCounts").addProperty("s4001", 2);
         assertEquals("添加成功", addMember("13900000011", "王爸爸"));
@@ -164,10 +164,25 @@ public class MineJobsTest {
         assertEquals(3, added.get("relation").getAsInt());
         assertEquals("添加失败", addMember("13900000012", "王爷爷"));
         assertNull(s.find("users", "userName", "13900000012"));
+    }
 
+    @Test
+    public void pupilsParentAddsAMemberFromTheProfileUntilTheSchoolsLimit() {
         parent("p2101");
+        s.db().getAsJsonObject("mine").getAsJsonObject("parentCounts").addProperty("s4101", 2);
+        UserInfoActivity a = start(UserInfoActivity.class);
+        View add = a.findViewById(R.id.add_family_member);
+        TestBackend.waitFor(() -> add.getVisibility() == View.VISIBLE);
+        add.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddFamilyMemberActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("添加成功", addMember("13900000013", "李奶奶"));
         assertEquals("fg1002", s.find("users", "userName", "13900000013").get("familyGroupId").getAsString());
+
+        shadowOf(a).receiveResult(open, Activity.RESULT_CANCELED, null);
+        TestBackend.waitFor(() -> rows(a, R.id.family_member) == 1 && add.getVisibility() == View.GONE);
+        RecyclerView family = a.findViewById(R.id.family_member);
+        assertEquals("李奶奶", text(family.findViewHolderForAdapterPosition(0).itemView, R.id.member_name));
     }
 
     @Test

@@ -279,6 +279,7 @@ public class UserInfoActivity extends BaseActivity {
                             }
                         }
                         familyMemberAdapter.setData(familyMembers);
+                        getMaxGroupCount();
                     }
                 } catch (Exception e) {
                 }
