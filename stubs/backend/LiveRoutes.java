@@ -3,7 +3,8 @@
  * school and of a kindergarten class, a class's daily opening hours (as slots, and as the text of one weekday), and
  * the once-a-day trial of a parent without paid time. Works on its own object "live": cameras (schoolid, classid;
  * classid "" = an area of the whole school), openHours per class id, trialSeconds, and trials (the state: one row per
- * parent per day, {parentid, day, start}). The trial's day and window follow the server's clock s.now().
+ * parent per day, {parentid, day, start}). The trial's day and window follow the server's clock s.now(); a kindergarten
+ * parent's window is the school's "mark" of the "school" object's rules, which that app plays, in place of trialSeconds.
  */
 package backend;
 
@@ -132,8 +133,24 @@ final class LiveRoutes {
 
     /** whole seconds left of a started trial at the time now (0 when over) */
     private static long remaining(BackendServer s, JsonObject trial, long now) {
-        long end = trial.get("start").getAsLong() + live(s).get("trialSeconds").getAsLong() * 1000;
+        long end = trial.get("start").getAsLong() + trialSeconds(s, str(trial, "parentid")) * 1000;
         return Math.max(0, (end - now) / 1000);
+    }
+
+    /**
+     * the length of a parent's trial: the kindergarten app plays its school's "mark" (getSchoolManager.action), so a
+     * parent of a kindergarten child gets that; any other parent gets trialSeconds
+     */
+    private static long trialSeconds(BackendServer s, String parentid) {
+        JsonObject rules = s.db().has("school") ? s.db().getAsJsonObject("school").getAsJsonObject("rules") : null;
+        for (JsonElement e : s.table("babies")) {
+            JsonObject child = e.getAsJsonObject();
+            JsonObject school = rules == null ? null : rules.getAsJsonObject(str(child, "schoolId"));
+            if (str(child, "userId").equals(parentid) && school != null && !str(school, "mark").isEmpty()) {
+                return Long.parseLong(str(school, "mark"));
+            }
+        }
+        return live(s).get("trialSeconds").getAsLong();
     }
 
     private static String day(long millis) {

@@ -194,7 +194,9 @@ public class LiveJobsTest {
         assertTrue(player.isFinishing());
 
         settle();
-        s.moveClock(61000);
+        // past the school's 45 s from the trial's start, but within the backend's trialSeconds (60)
+        long start = s.db().getAsJsonObject("live").getAsJsonArray("trials").get(0).getAsJsonObject().get("start").getAsLong();
+        s.moveClock(start + 46000 - s.now());
         LivingListOnceBabyActivity again = start(LivingListOnceBabyActivity.class);
         RecyclerView rows2 = again.findViewById(R.id.collected_recycleview);
         until(() -> rows2.getAdapter().getItemCount() == 3);
