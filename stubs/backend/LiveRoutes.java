@@ -142,10 +142,10 @@ final class LiveRoutes {
      * parent of a kindergarten child gets that; any other parent gets trialSeconds
      */
     private static long trialSeconds(BackendServer s, String parentid) {
-        JsonObject rules = s.db().has("school") ? s.db().getAsJsonObject("school").getAsJsonObject("rules") : null;
+        JsonObject rules = SchoolRoutes.area(s, "rules").getAsJsonObject();
         for (JsonElement e : s.table("babies")) {
             JsonObject child = e.getAsJsonObject();
-            JsonObject school = rules == null ? null : rules.getAsJsonObject(str(child, "schoolId"));
+            JsonObject school = rules.getAsJsonObject(str(child, "schoolId"));
             if (str(child, "userId").equals(parentid) && school != null && !str(school, "mark").isEmpty()) {
                 return Long.parseLong(str(school, "mark"));
             }

@@ -179,7 +179,7 @@ final class SchoolRoutes {
     }
 
     /** a member of the "school" object, created empty (array, or object for rules/permissions) when missing */
-    private static JsonElement area(BackendServer s, String name) {
+    static JsonElement area(BackendServer s, String name) {
         JsonObject d = s.db();
         if (!d.has("school")) {
             d.add("school", new JsonObject());
