@@ -1,5 +1,6 @@
 package com.renritix.sunboyparents.homework;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -401,14 +402,12 @@ public class HomeworkJobsTest {
     }
 
     private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        layout(rv, 20000);
         return rv.getLayoutManager().findViewByPosition(position);
     }
 
     private static void scrollToEnd(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 800);
+        layout(rv, 800);
         rv.scrollBy(0, 100000);
     }
 

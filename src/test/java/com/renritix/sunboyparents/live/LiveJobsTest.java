@@ -1,5 +1,7 @@
 package com.renritix.sunboyparents.live;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
+import static com.renritix.sunboyparents.TestBackend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -246,8 +247,7 @@ public class LiveJobsTest {
 
     private static View row(View list, int position) {
         RecyclerView rows = (RecyclerView) list;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
+        layout(rows, 4000);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -267,12 +267,5 @@ public class LiveJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void until(BooleanSupplier condition) {
-        TestBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -1,5 +1,6 @@
 package com.renritix.sunboyparents.main;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -214,7 +215,7 @@ public class SchoolJobsTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.contacts_list);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("三年级二班", text(a, R.id.class_name));
-        layout(list);
+        layout(list, 5000);
 
         list.getChildAt(0).findViewById(R.id.tel_user).performClick();
         assertNull(started(a));
@@ -245,14 +246,9 @@ public class SchoolJobsTest {
         return (RecyclerView) a.findViewById(R.id.school_item);
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-    }
-
     private static View tile(Activity a, String name) {
         RecyclerView rv = tiles(a);
-        layout(rv);
+        layout(rv, 5000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView label = (TextView) rv.getChildAt(i).findViewById(R.id.item_name);
             if (name.contentEquals(label.getText())) {
@@ -285,7 +281,7 @@ public class SchoolJobsTest {
 
     private static void pickChild(Activity a, int position) {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.childrecyclervew_id);
-        layout(rv);
+        layout(rv, 5000);
         rv.getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }

@@ -1,5 +1,6 @@
 package com.renritix.sunboyparents.message;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
 import static com.renritix.sunboyparents.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -274,8 +275,7 @@ public class ContactsJobsTest {
     }
 
     private static String rowText(RecyclerView rv, int i, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv, 1920);
         return ((TextView) rv.getChildAt(i).findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.renritix.sunboyparents.message;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
 import static com.renritix.sunboyparents.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -114,7 +115,7 @@ public class MessageJobsTest {
         MainActivity a = openTab(MOTHER);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.contacts_recycleview);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        layout(rv);
+        layout(rv, 1920);
         assertEquals("刘老师", ((TextView) rv.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
         rv.getChildAt(0).findViewById(R.id.item_tel_user).performClick();
         assertEquals("tel:" + TEACHER, shadowOf(a).getNextStartedActivity().getDataString());
@@ -138,7 +139,7 @@ public class MessageJobsTest {
         MainActivity a = openTab(MOTHER);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.contacts_recycleview);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        layout(rv);
+        layout(rv, 1920);
         rv.getChildAt(0).findViewById(R.id.item_message_user).performClick();
         ConversationActivity c = Robolectric.buildActivity(ConversationActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("刘老师", ((TextView) c.findViewById(R.id.commen_title)).getText().toString());
@@ -163,7 +164,7 @@ public class MessageJobsTest {
         school.setBusinessArea("");
         l.onPoiSearched(PoiResult.createPagedResult(q, null, null, null, 20, 1, new ArrayList<>(Collections.singletonList(school))), 1000);
         RecyclerView places = (RecyclerView) l.findViewById(R.id.location_item_recycle);
-        layout(places);
+        layout(places, 1920);
         places.getChildAt(0).performClick();
         assertTrue(l.isFinishing());
 
@@ -182,7 +183,7 @@ public class MessageJobsTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(app, s, phone)).setup().get();
         waitFor(() -> !uim.getUserCurBabyClassId().isEmpty() && RongIM.getInstance().getRongIMClient() != null);
         a.findViewById(R.id.rb_message).performClick();
-        layout(a.getWindow().getDecorView());
+        layout(a.getWindow().getDecorView(), 1920);
         waitFor(() -> a.getWindow().getDecorView().findViewWithTag("rong_conversation_list") != null);
         return a;
     }
@@ -197,17 +198,12 @@ public class MessageJobsTest {
         throw new AssertionError("no badge");
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     private static String text(ListView list, int i) {
         return ((TextView) list.getAdapter().getView(i, null, list)).getText().toString();
     }
 
     private static String rowText(RecyclerView rv, int i, int id) {
-        layout(rv);
+        layout(rv, 1920);
         TextView v = (TextView) rv.getChildAt(i).findViewById(id);
         return v == null ? "" : v.getText().toString();
     }

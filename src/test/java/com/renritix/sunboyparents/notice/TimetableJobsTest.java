@@ -1,5 +1,6 @@
 package com.renritix.sunboyparents.notice;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -219,11 +220,6 @@ public class TimetableJobsTest {
             }
         }
         return null;
-    }
-
-    private static void layout(View v, int height) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, height);
     }
 
     /** The rows of a timetable list as "time name teacher|…". */

@@ -1,5 +1,6 @@
 package com.renritix.sunboyparents.parenting;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
 import static com.renritix.sunboyparents.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -219,15 +220,13 @@ public class ParentingJobsTest {
     }
 
     private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        layout(rv, 20000);
         return rv.getLayoutManager().findViewByPosition(position);
     }
 
     /** Scrolls to the last row and lets the scroll come to rest (the list asks for more when it stops there). */
     private static void scrollToEndAndStop(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 800);
+        layout(rv, 800);
         rv.scrollBy(0, 100000);
         rv.smoothScrollBy(0, 1);
         rv.stopScroll();

@@ -1,5 +1,6 @@
 package com.renritix.sunboyparents.principalletter;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
 import static com.renritix.sunboyparents.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -237,7 +238,7 @@ public class LetterJobsTest {
     }
 
     private static View tile(RecyclerView rv, String name) {
-        layout(rv);
+        layout(rv, 5000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (name.equals(text(rv.getChildAt(i), R.id.item_name))) {
                 return rv.getChildAt(i);
@@ -252,13 +253,8 @@ public class LetterJobsTest {
         return (RecyclerView) swipe.getChildAt(swipe.getChildCount() - 1);
     }
 
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-    }
-
     private static View row(RecyclerView rv, int position) {
-        layout(rv);
+        layout(rv, 5000);
         return rv.getLayoutManager().findViewByPosition(position);
     }
 

@@ -1,5 +1,7 @@
 package com.renritix.sunboyparents.school;
 
+import static com.renritix.sunboyparents.TestBackend.layout;
+import static com.renritix.sunboyparents.TestBackend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -339,8 +339,7 @@ public class AttendanceJobsTest {
     }
 
     private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        layout(rows, 800);
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -371,11 +370,4 @@ public class AttendanceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the backend's replies, letting the app's short delays (Handler.postDelayed) run too. */
-    private static void until(BooleanSupplier condition) {
-        TestBackend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-}
+    /** Waits for the backend's replies, letting the app's short delays (Handler.postDelayed) run too. */}
