@@ -205,6 +205,7 @@ public class ContactsTeacherActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CloseProgressDialog();
+                    ShowToast("获取教师列表失败");
                 }
             }
         });
