@@ -129,6 +129,9 @@ public class HomeworkKindActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CloseProgressDialog();
+                if (page > 0) {
+                    page--;
+                }
 
                 rvHomework.setPullLoadMoreCompleted();
             }
@@ -145,6 +148,9 @@ public class HomeworkKindActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 0) {
+                        page--;
+                    }
                 }
             }
         });
