@@ -129,6 +129,7 @@ public class IsSubmitedHomeworkKindActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                undoLoadMore();
                 rvSubmited.setPullLoadMoreCompleted();
                 CloseProgressDialog();
             }
@@ -142,14 +143,27 @@ public class IsSubmitedHomeworkKindActivity extends BaseActivity {
                     if (bean != null && bean.getResult().equals("success")) {
                         datas.addAll(bean.getMsg());
                         adapter.setDatas(datas);
+                    } else {
+                        undoLoadMore();
                     }
                 } catch (Exception e) {
+                    undoLoadMore();
                     e.printStackTrace();
                 }
             }
         });
     }
 
+
+    /**
+     * Steps back a load-more that did not add a page, so the next pull requests it again.
+     */
+    private void undoLoadMore() {
+        if (page > 0) {
+            page--;
+            counts = 0;
+        }
+    }
 
     @OnClick(R.id.commen_back)
     public void onClick() {
