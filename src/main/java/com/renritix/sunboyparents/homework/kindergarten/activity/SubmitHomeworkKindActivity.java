@@ -117,6 +117,14 @@ public class SubmitHomeworkKindActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mFixedThreadExecutor != null) {
+            mFixedThreadExecutor.shutdown();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE) {
@@ -142,6 +150,13 @@ public class SubmitHomeworkKindActivity extends BaseActivity implements
      */
     private void compressAndSaveImage() {
         images.clear();
+        uploadingPosition = 0;
+        submitimgs = "";
+        if (datas.isEmpty()) {
+            CloseProgressDialog();
+            Toast.makeText(SubmitHomeworkKindActivity.this, "请选择图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
         for (int i = 0; i < datas.size(); i++) {
             final int index = i;
             mFixedThreadExecutor.execute(new Runnable() {
