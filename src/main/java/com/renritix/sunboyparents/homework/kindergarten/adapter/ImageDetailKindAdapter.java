@@ -108,12 +108,6 @@ public class ImageDetailKindAdapter extends PagerAdapter implements View.OnLongC
                                 public void onAfter(int id) {
                                     super.onAfter(id);
                                     ProgressDialogUtil.getInstance().closeProgressDialog();
-                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
-                                    // The scan broadcast targets the save directory, not the
-                                    // downloaded file.
-                                    File imagefile = new File(Constants.SAVE_IMG_PATH);
-                                    Uri uri = Uri.fromFile(imagefile);
-                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
 
                                 @Override
@@ -125,6 +119,10 @@ public class ImageDetailKindAdapter extends PagerAdapter implements View.OnLongC
                                 @Override
                                 public void onResponse(File response, int id) {
                                     Log.d("ImageDetailKindAdapter", mDatas.get(posiiton));
+                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
+                                    // The scan broadcast targets the downloaded file.
+                                    Uri uri = Uri.fromFile(response);
+                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
                             });
                 }
