@@ -107,12 +107,6 @@ public class ImageDetailWithSubmiteKindAdapter extends PagerAdapter implements V
                                 public void onAfter(int id) {
                                     super.onAfter(id);
                                     ProgressDialogUtil.getInstance().closeProgressDialog();
-                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
-                                    // The media scan is requested for the save directory, not for
-                                    // the single file.
-                                    File imagefile = new File(Constants.SAVE_IMG_PATH);
-                                    Uri uri = Uri.fromFile(imagefile);
-                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
 
                                 @Override
@@ -124,6 +118,10 @@ public class ImageDetailWithSubmiteKindAdapter extends PagerAdapter implements V
                                 @Override
                                 public void onResponse(File response, int id) {
                                     Log.d("ImageDetailWithSubmiteKindAdapter", datas[posiiton]);
+                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
+                                    // The media scan is requested for the saved file.
+                                    Uri uri = Uri.fromFile(response);
+                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
                             });
                 }
