@@ -50,7 +50,7 @@ public class SubmitHomeworkKindAdapter extends RecyclerView.Adapter<RecyclerView
         // the extra last item is the "add" button
         if (datas == null || datas.size() == position){
             // The add cell hides the delete icon, so only real images show it.
-            viewHolder.ivContent.setImageResource(R.drawable.homework_submit_add);
+            Glide.with(context).load(R.drawable.homework_submit_add).into(viewHolder.ivContent);
             viewHolder.ivDelete.setVisibility(View.GONE);
         }else {
             Glide.with(context).load(datas.get(position)).into(viewHolder.ivContent);
