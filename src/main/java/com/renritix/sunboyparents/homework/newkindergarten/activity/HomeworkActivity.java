@@ -143,6 +143,7 @@ public class HomeworkActivity extends BaseAppCompatActivity implements View.OnCl
                 .append("&babyId=").append(userInfoManager.getCurBabyId())
                 .append("&publishDate=").append(selecteDate);
         Log.d("testuser", url.toString());
+        final String requestDate = selecteDate;
         OkHttpUtils
                 .post()
                 .url(url.toString())
@@ -150,11 +151,19 @@ public class HomeworkActivity extends BaseAppCompatActivity implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!requestDate.equals(selecteDate)) {
+                            return;
+                        }
+                        adapter.setDatas(null);
+                        layoutEmpty.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.d("testuser", response);
+                        if (!requestDate.equals(selecteDate)) {
+                            return;
+                        }
                         try {
                             datas = new Gson().fromJson(response, HomeworkListBean.class);
                             if(datas.getSuccess().equals("true")){
