@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -79,6 +80,7 @@ public class HomeworkCorrectedActivity extends BaseAppCompatActivity implements 
         OkHttpUtils
                 .post()
                 .url(url.toString())
+                .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -93,6 +95,9 @@ public class HomeworkCorrectedActivity extends BaseAppCompatActivity implements 
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!call.isCanceled()) {
+                            Toast.makeText(HomeworkCorrectedActivity.this, "获取数据失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -117,6 +122,7 @@ public class HomeworkCorrectedActivity extends BaseAppCompatActivity implements 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(HomeworkCorrectedActivity.this, "数据解析失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -160,6 +166,6 @@ public class HomeworkCorrectedActivity extends BaseAppCompatActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.delete();
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }
