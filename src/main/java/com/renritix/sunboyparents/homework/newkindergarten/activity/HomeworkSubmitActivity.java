@@ -725,7 +725,9 @@ public class HomeworkSubmitActivity extends BaseActivity implements View.OnClick
             ArrayList<String> imageList = data.getStringArrayListExtra("select_result");
             imageBeans.clear();
             images.clear();
-            uploadSuccCount = 0;
+            jobimgs = "";
+            uploadSuccCount = (uploadVideoSuccess && videoScreenshot != null ? 1 : 0)
+                    + (uploadRecordSuccess && voiceBean != null ? 1 : 0);
             if (imageList != null && imageList.size() <= 12) {
                 images.addAll(imageList);
                 for (int i = 0; i < imageList.size(); i++) {
@@ -768,6 +770,14 @@ public class HomeworkSubmitActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         hesitate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFixedThreadExecutor != null) {
+            mFixedThreadExecutor.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     private void hesitate() {
