@@ -144,6 +144,7 @@ public class HomeworkCorrectedAdapter extends RecyclerView.Adapter<RecyclerView.
             if (resultBean.getJobVoice() != null && !resultBean.getJobVoice().isEmpty()) {//录音
                 viewHolder.layoutRecord.setVisibility(View.VISIBLE);
                 viewHolder.tvPlayingTime.setText(resultBean.getVoiceTime());
+                viewHolder.sbarPlayingCourse.setProgress(0);
             } else {
                 viewHolder.layoutRecord.setVisibility(View.GONE);
             }
@@ -250,13 +251,14 @@ public class HomeworkCorrectedAdapter extends RecyclerView.Adapter<RecyclerView.
             ButterKnife.bind(this, view);
             layoutVideo.setOnClickListener(clickListener);//点击视频时跳转到视频播放界面
             itemView.setOnClickListener(HomeworkCorrectedAdapter.this);
-            // Each tap registers this row's callbacks with VoiceManager, so progress always goes
-            // to the row tapped last.
+            // A tap stops what is playing while the old row's callbacks still listen, then
+            // registers this row's callbacks with VoiceManager, so progress goes to this row.
             ivPlayRecord.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String voicePath = (String) v.getTag();
+                    final String voicePath = (String) v.getTag();
                     voiceManager = VoiceManager.getInstance(context);
+                    voiceManager.stopPlay();
                     voiceManager.setVoicePlayListener(new VoiceManager.VoicePlayCallBack() {
                         @Override
                         public void voiceTotalLength(long voiceInitTime, String initTime) {
@@ -266,6 +268,9 @@ public class HomeworkCorrectedAdapter extends RecyclerView.Adapter<RecyclerView.
                         @Override
                         public void playDoing(long doingTime, String surplusTime) {
                             voiceCurrentTime = (int) doingTime;
+                            if (!voicePath.equals(ivPlayRecord.getTag())) {
+                                return;
+                            }
                             // Progress is a percentage of the total, e.g. 15 elapsed of 60 gives
                             // 25.
                             sbarPlayingCourse.setProgress((int) ((double) voiceCurrentTime / voiceAllTime * 100));//滚动条
