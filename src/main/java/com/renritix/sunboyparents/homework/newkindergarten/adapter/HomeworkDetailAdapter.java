@@ -109,15 +109,11 @@ public class HomeworkDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view = null;
         switch (viewType) {
             case TYPE_HEAD:
-                // Only one header holder is ever inflated. Later requests for TYPE_HEAD get the
-                // same instance back.
-                if (headViewHolder == null) {
-                    view = LayoutInflater.from(context).inflate(R.layout.item_homework_detail_head, parent, false);
-                    viewHolder = new HeadViewHolder(view);
-                    headViewHolder = (HeadViewHolder) viewHolder;
-                } else {
-                    viewHolder = headViewHolder;
-                }
+                // Each request for TYPE_HEAD inflates a new holder, and the latest one is kept in
+                // headViewHolder.
+                view = LayoutInflater.from(context).inflate(R.layout.item_homework_detail_head, parent, false);
+                viewHolder = new HeadViewHolder(view);
+                headViewHolder = (HeadViewHolder) viewHolder;
                 break;
             case TYPE_ITEM:
                 view = LayoutInflater.from(context).inflate(R.layout.item_homework_detail, parent, false);
@@ -188,6 +184,7 @@ public class HomeworkDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             pagerAdapter = new HomeworkHeadPagerAdapter(context);
         }
         viewHolder.vpImage.setAdapter(pagerAdapter);
+        viewHolder.vpImage.clearOnPageChangeListeners();
         viewHolder.vpImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -494,7 +491,7 @@ public class HomeworkDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // name.
         int lastIndex = voiceUrl.lastIndexOf("/") + 1;
         String voiceName = voiceUrl.substring(lastIndex, voiceUrl.length());
-        File file = new File(Constants.SAVE_VOICE_PATH, voiceName);
+        final File file = new File(Constants.SAVE_VOICE_PATH, voiceName);
         if (!file.exists()) {
             OkHttpUtils.get().url(voiceUrl).build().execute(new FileCallBack(Constants.SAVE_VOICE_PATH, voiceName) {
                 @Override
@@ -505,6 +502,7 @@ public class HomeworkDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    file.delete();
                     ToastUtil.ShowToast(context, "录音加载失败");
                 }
 
