@@ -78,6 +78,7 @@ public class HomeworkSubmitAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.ivUploading.setImageResource(R.drawable.homework_add_image);
             viewHolder.ivCancel.setVisibility(View.GONE);
             viewHolder.ivUploadingSign.setVisibility(View.GONE);
+            viewHolder.ivVideo.setVisibility(View.GONE);
         }else{
             if(datas.get(position).isVideo()){
                 viewHolder.ivVideo.setVisibility(View.VISIBLE);
