@@ -121,12 +121,6 @@ public class ImageDetailAdapter extends PagerAdapter implements View.OnLongClick
                                 public void onAfter(int id) {
                                     super.onAfter(id);
                                     ProgressDialogUtil.getInstance().closeProgressDialog();
-                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
-                                    // The scan request is sent for the save directory, not for the
-                                    // single file.
-                                    File imagefile = new File(Constants.SAVE_IMG_PATH);
-                                    Uri uri = Uri.fromFile(imagefile);
-                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
 
                                 @Override
@@ -139,6 +133,10 @@ public class ImageDetailAdapter extends PagerAdapter implements View.OnLongClick
                                 @Override
                                 public void onResponse(File response, int id) {
                                     Log.d("ImageDetailAdapter", mDatas.get(posiiton));
+                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
+                                    // The scan request is sent for the single saved file.
+                                    Uri uri = Uri.fromFile(response);
+                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
                             });
                 }
