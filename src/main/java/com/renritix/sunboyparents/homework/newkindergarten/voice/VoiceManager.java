@@ -128,6 +128,9 @@ public class VoiceManager {
             return;
         }
         if (!recordPaused) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                return; // MediaRecorder.pause() 需要 Android 7.0 及以上，低版本不暂停
+            }
             recordedMs += SystemClock.elapsedRealtime() - recordResumeAt;
             recordPaused = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
