@@ -113,6 +113,7 @@ public class ImageDetailPriActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ImageDetailPriActivity.this, "加载图片出错", Toast.LENGTH_SHORT).show();
                 }
             }
         });
