@@ -219,7 +219,15 @@ public class SubmitHomeworkPriActivity extends BaseActivity implements View.OnCl
             case R.id.iv_cancel:
                 int positionCancel = (int) v.getTag(R.id.iv_cancel);
                 images.remove(positionCancel);
-                imageBeans.remove(positionCancel);
+                SubmitImageBean removedBean = imageBeans.remove(positionCancel);
+                if (removedBean.isUpSuccess()) {
+                    // 已上传的图片被删除，剩余图片重新上传
+                    uploadSuccCount = 0;
+                    jobimgs = "";
+                    for (SubmitImageBean bean : imageBeans) {
+                        bean.setUpSuccess(false);
+                    }
+                }
                 adapter.setDatas(imageBeans);
                 break;
         }
@@ -240,6 +248,14 @@ public class SubmitHomeworkPriActivity extends BaseActivity implements View.OnCl
             mFixedThreadExecutor.execute(new UpImgThread(submitImageBean.getImage(), i));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFixedThreadExecutor != null) {
+            mFixedThreadExecutor.shutdown();
+        }
+        super.onDestroy();
     }
 
     private void selectImages() {
@@ -278,6 +294,7 @@ public class SubmitHomeworkPriActivity extends BaseActivity implements View.OnCl
             // 重新选择后所有图片都要重新上传，旧的图片地址作废
             jobimgs = "";
             if (images == null || images.size() == 0) {
+                adapter.setDatas(imageBeans);
                 return;
             }
 
