@@ -104,6 +104,9 @@ public class HomeworkDetailPriAdapter extends RecyclerView.Adapter<RecyclerView.
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                viewHolder.gvImages.setAdapter(null);
+                viewHolder.gvImages.setOnItemClickListener(null);
             }
         } else {
             viewHolder.ivArrows.setImageResource(R.drawable.icon_homework_arrows_close);
