@@ -114,11 +114,6 @@ public class HomeworkImageDetailPriAdapter extends PagerAdapter implements View.
                         public void onAfter(int id) {
                             super.onAfter(id);
                             ProgressDialogUtil.getInstance().closeProgressDialog();
-                            Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
-                            File imagefile = new File(Constants.SAVE_IMG_PATH);
-                            Uri uri = Uri.fromFile(imagefile);
-                            // Asks the media scanner to scan the SAVE_IMG_PATH location.
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                         }
 
                         @Override
@@ -130,6 +125,10 @@ public class HomeworkImageDetailPriAdapter extends PagerAdapter implements View.
                         @Override
                         public void onResponse(File response, int id) {
                             Log.d("HomeworkImageDetail", datas[posiiton]);
+                            Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
+                            Uri uri = Uri.fromFile(response);
+                            // Asks the media scanner to scan the saved file.
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                         }
                     });
                 }
