@@ -105,6 +105,9 @@ public class HomeworkOfSubjectPriAdapter extends RecyclerView.Adapter<RecyclerVi
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                viewHolder.gvImages.setAdapter(null);
+                viewHolder.gvImages.setOnItemClickListener(null);
             }
             // A touch on the grid where there is no image cell opens the detail page, just like
             // tapping the row. Returning true consumes the touch.
