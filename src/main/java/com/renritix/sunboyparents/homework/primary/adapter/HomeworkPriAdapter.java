@@ -165,6 +165,9 @@ public class HomeworkPriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onClick(View v) {
         if (v != null) {
             int position = (Integer) v.getTag();
+            if (datas.get(position) == null) {
+                return;
+            }
             Intent intent = new Intent(context, HomeworkOfSubjectPriActivity.class);
             Bundle bundle = new Bundle();
             // The next screen receives only the course name, under the key "syllabusName".
