@@ -116,12 +116,6 @@ public class ImageDetailPriAdapter extends PagerAdapter implements View.OnLongCl
                                 public void onAfter(int id) {
                                     super.onAfter(id);
                                     ProgressDialogUtil.getInstance().closeProgressDialog();
-                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
-                                    File imagefile = new File(Constants.SAVE_IMG_PATH);
-                                    Uri uri = Uri.fromFile(imagefile);
-                                    // Asks the media scanner to index the save path so other apps
-                                    // can see the image.
-                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
 
                                 @Override
@@ -133,6 +127,11 @@ public class ImageDetailPriAdapter extends PagerAdapter implements View.OnLongCl
                                 @Override
                                 public void onResponse(File response, int id) {
                                     Log.d("ImageDetailPriAdapter", mDatas.get(posiiton));
+                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
+                                    Uri uri = Uri.fromFile(response);
+                                    // Asks the media scanner to index the saved file so other apps
+                                    // can see the image.
+                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
                             });
                 }
