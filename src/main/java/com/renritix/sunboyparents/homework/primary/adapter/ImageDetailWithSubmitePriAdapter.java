@@ -116,12 +116,6 @@ public class ImageDetailWithSubmitePriAdapter extends PagerAdapter implements Vi
                                 public void onAfter(int id) {
                                     super.onAfter(id);
                                     ProgressDialogUtil.getInstance().closeProgressDialog();
-                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
-                                    File imagefile = new File(Constants.SAVE_IMG_PATH);
-                                    Uri uri = Uri.fromFile(imagefile);
-                                    // The media-scanner broadcast on the save path lets other apps
-                                    // find the stored image.
-                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
 
                                 @Override
@@ -133,6 +127,11 @@ public class ImageDetailWithSubmitePriAdapter extends PagerAdapter implements Vi
                                 @Override
                                 public void onResponse(File response, int id) {
                                     Log.d("ImageDetailWithSubmitePriAdapter", datas[posiiton]);
+                                    Toast.makeText(context, "成功存储图片到：" + Constants.SAVE_IMG_PATH, Toast.LENGTH_SHORT).show();
+                                    Uri uri = Uri.fromFile(response);
+                                    // The media-scanner broadcast on the saved file lets other apps
+                                    // find the stored image.
+                                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                                 }
                             });
                 }
