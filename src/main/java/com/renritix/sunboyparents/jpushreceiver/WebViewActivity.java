@@ -135,6 +135,7 @@ public class WebViewActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(getUrl)
+                .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override
