@@ -317,7 +317,7 @@ public class MainActivity extends BaseFragmentActivity implements FragmentSchool
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.ShowToast(MainActivity.this, "网络连接不可用");
                     }
 
                     @Override
@@ -337,6 +337,8 @@ public class MainActivity extends BaseFragmentActivity implements FragmentSchool
 
                                 if (studentParentingCanEnter == 1){
                                     ShowFragment();
+                                } else {
+                                    Toast.makeText(MainActivity.this, "栏目权限提示： 抱歉，暂无权限进入哦~", Toast.LENGTH_SHORT).show();
                                 }
 
 
@@ -579,6 +581,11 @@ public class MainActivity extends BaseFragmentActivity implements FragmentSchool
         }
 
         stopService(intentSingleOn);
+
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
 
     }
 
