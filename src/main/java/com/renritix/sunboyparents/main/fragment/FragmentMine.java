@@ -106,7 +106,7 @@ public class FragmentMine extends BaseFragment {
 
 
                 }catch (Exception e){
-
+                    e.printStackTrace();
                 }
             }
         });
