@@ -127,6 +127,7 @@ public class FragmentParenting extends BaseFragment {
                             }
                             parentingRecyclerAdapter.setDatas(parentingBean.getMessage(), parentingBean.getAllpagesize() > pageid + 1 ? true : false);
                         } else {
+                            pageid--;
                             Toast.makeText(context, "数据加载出错，请刷新", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -294,8 +295,12 @@ public class FragmentParenting extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(getActivity(), "数据下载错误", Toast.LENGTH_SHORT).show();
                 swipRefreshLayout.setRefreshing(false);
-                // On failure the spinner stops and the footer is hidden.
+                // On failure the spinner stops and the footer is hidden. A failed load-more page is
+                // requested again next time.
                 parentingRecyclerAdapter.isShowFoot(false);
+                if (type == TYPE_LOADMORE) {
+                    pageid--;
+                }
             }
 
             @Override
@@ -459,12 +464,19 @@ public class FragmentParenting extends BaseFragment {
                         heardHandler.removeCallbacksAndMessages(null);
                         break;
                     case MotionEvent.ACTION_UP:
+                        heardHandler.removeCallbacksAndMessages(null);
                         heardHandler.sendEmptyMessageDelayed(0, 3000);
                         break;
                 }
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        heardHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void addHeardData() {
