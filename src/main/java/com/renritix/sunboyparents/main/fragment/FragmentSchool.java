@@ -262,7 +262,8 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
             @Override
             public void onError(Call call, Exception e, int id) {
                 //接口调不同就是报错
-
+                e.printStackTrace();
+                ToastUtil.ShowToast(context, "网络连接不可用");
             }
 
             @Override
@@ -324,7 +325,8 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
                         getVideoRange();   //    获取时间段
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ToastUtil.ShowToast(context, "网络连接不可用");
                 }
             }
         });
@@ -664,7 +666,7 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
                             Intent intent = new Intent(context, SchoolPhotoActivity.class);
                             startActivity(intent);
                         } else if (type.equals("dynamic")) {
-                            Intent intent = new Intent(context, SchoolDynamicActivity.class);
+                            Intent intent = new Intent(context, SchoolMovementActivity.class);
                             startActivity(intent);
                         } else if (type.equals("comment")) {
                             Intent intent = new Intent(context, CommentListActivity.class);
@@ -772,7 +774,8 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
         OkHttpUtils.get().url(getUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                e.toString();
+                e.printStackTrace();
+                ToastUtil.ShowToast(context, "网络连接不可用");
             }
 
             @Override
@@ -1079,21 +1082,21 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISISSON_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 允许
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 允许
                     startCapture();
                 } else {
                     ShowToast("已拒绝使用相机");
                 }
                 break;
             case PERMISISSON_READ_EXTERNAL_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 允许
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 允许
                     openGallery();
                 } else {
                     ShowToast("已拒绝访问图库");
                 }
                 break;
             case PERMISISSON_WRITE_EXTERNAL_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 允许
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 允许
                     cropFinish();
                 } else {
                     ShowToast("已拒绝创建文件");
@@ -1120,6 +1123,7 @@ public class FragmentSchool extends BaseFragment implements SchoolItemAdapter.On
                             upDateBabyInfo("babyheadimg", babyResultBean.getMsg());
                         }
                     } catch (Exception e) {
+                        ShowToast("修改失败");
                     }
                 }
             });
