@@ -101,21 +101,28 @@ public class AddFriendActivity extends BaseActivity {
         OkHttpUtils.post().url(requestUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                if (phoneNum.equals(searchEdit.getText().toString())) {
+                    searchedUser.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (!phoneNum.equals(searchEdit.getText().toString())) {
+                    return;
+                }
                 try {
                     MyInfoBean myInfoBean = new Gson().fromJson(response,MyInfoBean.class);
                     // Only a "success" message shows the panel and stores the id and account. Any
-                    // other message leaves the panel and both fields as they were.
+                    // other message hides the panel.
                     if (myInfoBean.getMessage().equals("success")){
                         searchedUser.setVisibility(View.VISIBLE);
                         user_id = myInfoBean.getResult().getUserid();
                         user_account = myInfoBean.getResult().getUserName();
                         userNick.setText(myInfoBean.getResult().getNickName());
                         Glide.with(AddFriendActivity.this).load(myInfoBean.getResult().getHeadimg()).error(R.drawable.default_avator).into(userIcon);
+                    } else {
+                        searchedUser.setVisibility(View.GONE);
                     }
                 }catch (Exception e){
                     // A parse error or a missing result hides the panel so no earlier match stays
