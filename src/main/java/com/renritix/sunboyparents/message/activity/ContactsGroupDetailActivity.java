@@ -323,7 +323,8 @@ public class ContactsGroupDetailActivity extends BaseActivity {
                     allMemberCount.setText("全部群成员("+(parentUserListBeanList.size()+teacherUserListBeanList.size())+")人");
                 }catch (Exception e){
                     String s = e.getMessage();
-                    Log.e("",s);
+                    ShowToast("获取群成员失败");
+                    Log.e("",s,e);
                 }
             }
         });
