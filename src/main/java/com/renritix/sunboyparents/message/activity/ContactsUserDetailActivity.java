@@ -235,6 +235,7 @@ public class ContactsUserDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ShowToast("添加好友请求信息发送失败");
                     }
 
                     @Override
@@ -277,7 +278,7 @@ public class ContactsUserDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ShowToast("删除好友失败");
 
                     }
 
