@@ -336,7 +336,7 @@ public class ContactsUserSettingActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ShowToast("删除好友失败");
                     }
 
                     @Override
