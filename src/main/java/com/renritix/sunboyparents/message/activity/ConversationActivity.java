@@ -75,7 +75,7 @@ public class ConversationActivity extends BaseFragmentActivity implements RongIM
         mTargetIds = intent.getData().getQueryParameter("targetIds");
         mTitle = intent.getData().getQueryParameter("title");
         mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment()
-                .toUpperCase(Locale.getDefault()));
+                .toUpperCase(Locale.US));
 
         if (mConversationType == Conversation.ConversationType.GROUP) {
             commenRight.setImageResource(R.drawable.group_more);
@@ -101,6 +101,13 @@ public class ConversationActivity extends BaseFragmentActivity implements RongIM
 
         RongIM.setLocationProvider(this);
         RongIM.setConversationBehaviorListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.setLocationProvider(null);
+        RongIM.setConversationBehaviorListener(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.commen_back, R.id.commen_right})
