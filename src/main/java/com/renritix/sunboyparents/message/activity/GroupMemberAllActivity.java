@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -74,6 +75,7 @@ public class GroupMemberAllActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(GroupMemberAllActivity.this, "获取群成员失败", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -114,6 +116,7 @@ public class GroupMemberAllActivity extends BaseActivity {
                                     dataList, groupId);
                             groupAllMemberRecycle.setAdapter(groupAllMemberAdapter);
                         } catch (Exception e) {
+                            Toast.makeText(GroupMemberAllActivity.this, "获取群成员失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
