@@ -202,7 +202,7 @@ public class ParentInfoActivity extends BaseActivity {
                 break;
             case R.id.btn5:
             case R.id.btn3:
-                RongIM.getInstance().startPrivateChat(ParentInfoActivity.this, userTel, nickname+"("+childname+")");
+                RongIM.getInstance().startPrivateChat(ParentInfoActivity.this, userTel, (nickname != null ? nickname : userTel)+"("+childname+")");
                 break;
             case R.id.btn4:
                 sendSysmsg();
