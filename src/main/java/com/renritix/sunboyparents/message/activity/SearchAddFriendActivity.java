@@ -76,6 +76,7 @@ public class SearchAddFriendActivity extends BaseActivity implements View.OnClic
         OkHttpUtils.post().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ShowToast("获取用户信息失败");
             }
 
             @Override
@@ -100,6 +101,7 @@ public class SearchAddFriendActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ShowToast("获取用户信息失败");
                 }
             }
         });
@@ -126,6 +128,7 @@ public class SearchAddFriendActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ShowToast("添加好友请求信息发送失败");
                 }
             }
         });
