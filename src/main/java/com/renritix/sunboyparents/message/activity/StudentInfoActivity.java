@@ -134,6 +134,9 @@ public class StudentInfoActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 dataList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 recyclerviewId.setRefreshing(true);
                 getData();
                 recyclerviewId.setPullLoadMoreCompleted();
