@@ -108,6 +108,7 @@ public class SystemAddFriendActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ShowToast("网络错误，请稍后重试");
             }
 
             @Override
