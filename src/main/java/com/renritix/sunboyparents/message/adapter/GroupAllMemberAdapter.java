@@ -128,7 +128,9 @@ public class GroupAllMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     intent.putExtra("userId", "" + teacherBeanList.get(pos).get("userid"));
                     intent.putExtra("nickname", "" + teacherBeanList.get(pos).get("nickname"));
                 }
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
 
                 break;
         }
@@ -148,7 +150,7 @@ public class GroupAllMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         OkHttpUtils.post().url(setUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.ShowToast(context, "设置禁言失败");
             }
 
             @Override
@@ -188,7 +190,7 @@ public class GroupAllMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         OkHttpUtils.post().url(removeUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.ShowToast(context, "取消禁言失败");
             }
 
             @Override
