@@ -95,7 +95,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             intent.putExtra("userId", ""+teacherBeanList.get(pos).get("userid"));
             intent.putExtra("nickname", ""+ teacherBeanList.get(pos).get("nickname"));
         }
-        context.startActivity(intent);
+        if (intent != null) context.startActivity(intent);
 
 
     }
