@@ -290,6 +290,9 @@ public class ContactsFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CloseProgressDialog();
+                parentsList.clear();
+                contactClassParentsAdapter.setData(parentsList);
+                contactsRecycleview.setAdapter(contactClassParentsAdapter);
             }
 
             @Override
