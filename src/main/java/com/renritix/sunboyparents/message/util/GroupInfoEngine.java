@@ -34,7 +34,8 @@ public class GroupInfoEngine {
     public Group startEngine(String groupId, Context context) {
         setGroupId(groupId);
         requestGroupInfo(groupId, context);
-        return getGroup();
+        Group cached = getGroup();
+        return cached != null && groupId != null && groupId.equals(cached.getId()) ? cached : null;
 
     }
 
