@@ -47,6 +47,7 @@ public class UserInfoEngine {
 
     public UserInfo startEngine(String userid) {
         setUserid(userid);
+        setUserInfo(null);
         requestUserInfo(userid);
         return getUserInfo();
     }
@@ -73,6 +74,9 @@ public class UserInfoEngine {
                             if (rongUserInfo.getMessage().equals("success")) {
                                 userInfo = new UserInfo(userid, rongUserInfo.getResult().getNickName(), Uri.parse(rongUserInfo.getResult().getHeadimg()));
                             } else {
+                                if (mListener != null) {
+                                    mListener.onResult(null);
+                                }
                                 return;
                             }
                             if (mListener != null) {
