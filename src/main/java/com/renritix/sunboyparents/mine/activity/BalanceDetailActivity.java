@@ -107,6 +107,7 @@ public class BalanceDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(BalanceDetailActivity.this, "数据请求出错，请重试", Toast.LENGTH_SHORT).show();
                             layoutRefresh.setRefreshing(false);
                         }
                     }
