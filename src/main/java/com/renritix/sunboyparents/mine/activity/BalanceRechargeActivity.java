@@ -175,7 +175,7 @@ public class BalanceRechargeActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        System.out.println(e);
+                        ToastUtil.ShowToast(BalanceRechargeActivity.this, "获取数据异常");
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class BalanceRechargeActivity extends BaseActivity implements View.OnClic
                                 ToastUtil.ShowToast(BalanceRechargeActivity.this, "获取数据异常");
                             }
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            ToastUtil.ShowToast(BalanceRechargeActivity.this, "获取数据异常");
                         }
                     }
                 });
