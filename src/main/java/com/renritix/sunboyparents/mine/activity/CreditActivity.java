@@ -41,6 +41,10 @@ public class CreditActivity extends BaseActivity {
             if (navColor != null) {
                 titleLayout.setBackgroundColor(Color.parseColor(navColor));
             }
+        } catch (IllegalArgumentException e) {
+            // a colour the parser does not know keeps the layout's own
+        }
+        try {
             if (titleColor != null) {
                 commenTitle.setTextColor(Color.parseColor(titleColor));
             }
