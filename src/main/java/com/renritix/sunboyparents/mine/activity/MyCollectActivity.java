@@ -135,6 +135,7 @@ public class MyCollectActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ShowToast("数据加载出错，请重试！");
                     // Malformed JSON or a null bean lands here. onError is reused with nulls only
                     // to stop the dialog and spinner.
                     onError(null, null, 0);
