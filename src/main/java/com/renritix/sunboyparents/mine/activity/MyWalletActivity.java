@@ -209,7 +209,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                             intent1.putExtra("url", integralUrlBean.getMsg());
                             startActivity(intent1);
                         } catch (Exception e) {
-
+                            e.printStackTrace();
                         }
                     }
                 });
