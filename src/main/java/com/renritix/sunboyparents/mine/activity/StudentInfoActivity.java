@@ -99,6 +99,7 @@ public class StudentInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CloseProgressDialog();
+                        ShowToast("加载失败");
                     }
                     @Override
                     public void onBefore(Request request, int id) {
@@ -127,6 +128,7 @@ public class StudentInfoActivity extends BaseActivity {
             public void onRefresh()
             {
                 dataList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 recyclerviewId.setRefreshing(true);
                 getData();
                 recyclerviewId.setPullLoadMoreCompleted();
