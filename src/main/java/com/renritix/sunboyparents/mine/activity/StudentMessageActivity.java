@@ -175,7 +175,7 @@ public class StudentMessageActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ShowToast("数据请求异常");
                     }
 
                     @Override
@@ -194,6 +194,7 @@ public class StudentMessageActivity extends BaseActivity {
                                 familyMemberAdapter.setData(familyMembers);
                             }
                         } catch (Exception e) {
+                            ShowToast("暂无数据");
                         }
                     }
                 });
@@ -397,7 +398,7 @@ public class StudentMessageActivity extends BaseActivity {
                 }
             });
         }
-        chooseWindow.showAtLocation(LayoutInflater.from(this).inflate(R.layout.activity_student_message, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        chooseWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         backgroundAlpha(0.5f);
         chooseWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -514,28 +515,28 @@ public class StudentMessageActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1: // 相机
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startCapture();
                 } else {
                     ShowToast("已拒绝使用相机");
                 }
                 break;
             case 2: // 相册
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     ShowToast("已拒绝访问图库");
                 }
                 break;
             case 5:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     cropFinish();
                 } else {
                     ShowToast("已拒绝创建文件");
                 }
                 break;
             case REQUEST_CALL_PHONE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     makePhoneCall();
                 } else {
                     ShowToast("无拨打电话的权限");
@@ -586,7 +587,7 @@ public class StudentMessageActivity extends BaseActivity {
                                     upDateBabyInfo("babyheadimg", babyResultBean.getMsg());
                                 }
                             } catch (Exception e) {
-
+                                ShowToast("修改失败");
                             }
                         }
                     });
@@ -605,6 +606,7 @@ public class StudentMessageActivity extends BaseActivity {
                                 upDateUserInfo("babyHeadimg", key);
                             } else {
                                 System.out.println("qiniu " + info.toString());
+                                ShowToast("修改失败");
                             }
                         }
                     }, null);
@@ -880,6 +882,7 @@ public class StudentMessageActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ShowToast("修改失败");
                         }
                     }
                 });
