@@ -127,6 +127,7 @@ public class TeacherTeamActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         CloseProgressDialog();
+                        try {
                         TeacherTeamBean bean = new Gson().fromJson(response,TeacherTeamBean.class);
                         if (bean.getResult().equals("success")){
                             dataList.clear();
@@ -140,6 +141,9 @@ public class TeacherTeamActivity extends BaseActivity {
                                 adapter = new GridViewAdapter(TeacherTeamActivity.this,dataList);
                                 gridviewId.setAdapter(adapter);
                             }
+                        }
+                        } catch (Exception e) {
+                            ShowToast("暂无数据");
                         }
                     }
                 });
