@@ -33,7 +33,11 @@ public final class SMSSDK {
         }
     }
 
-    /** Drops every registered handler (the app never unregisters; tests call this to start clean). */
+    public static synchronized void unregisterEventHandler(EventHandler handler) {
+        HANDLERS.remove(handler);
+    }
+
+    /** Drops every registered handler (tests call this to start clean). */
     public static synchronized void unregisterAllEventHandler() {
         HANDLERS.clear();
     }

@@ -224,7 +224,8 @@ public class UserChangePhoneNumActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        helper.interupt();
+                        ShowToast("请求出错!");
                     }
 
                     @Override
@@ -247,7 +248,8 @@ public class UserChangePhoneNumActivity extends BaseActivity {
                                 ShowToast("请求出错!");
                             }
                         } catch (Exception e) {
-
+                            helper.interupt();
+                            ShowToast("请求出错!");
                         }
                     }
                 });
@@ -270,7 +272,8 @@ public class UserChangePhoneNumActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        canReceive = true;
+                        ShowToast("请求出错!");
                     }
 
                     @Override
@@ -287,7 +290,8 @@ public class UserChangePhoneNumActivity extends BaseActivity {
                                 startActivity(intentLogin);
                             }
                         } catch (Exception e) {
-
+                            canReceive = true;
+                            ShowToast("请求出错!");
                         }
                     }
                 });
@@ -295,5 +299,11 @@ public class UserChangePhoneNumActivity extends BaseActivity {
     private void setAlias() {
         String alias = "";
         mHandler2.sendMessage(mHandler2.obtainMessage(1001, alias));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 }
