@@ -356,6 +356,8 @@ public class UserInfoActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ShowToast("获取用户信息失败");
                 }
             }
         });
@@ -694,6 +696,7 @@ public class UserInfoActivity extends BaseActivity {
                             UpdateUserInfo("headimg", key);
                         } else {
                             System.out.println("qiniu " + info.toString());
+                            ShowToast("头像上传失败");
                         }
 
                     }
@@ -715,7 +718,7 @@ public class UserInfoActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ShowToast("修改失败");
             }
 
             @Override
@@ -789,28 +792,28 @@ public class UserInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PHONE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     makePhoneCall();
                 } else {
                     ShowToast("无拨打电话的权限");
                 }
                 break;
             case PERMISISSON_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startCapture();
                 } else {
                     ShowToast("已拒绝使用相机");
                 }
                 break;
             case PERMISISSON_READ_EXTERNAL_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     ShowToast("已拒绝访问图库");
                 }
                 break;
             case PERMISISSON_WRITE_EXTERNAL_STORAGE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     cropFinish();
                 } else {
                     ShowToast("已拒绝创建文件");
