@@ -390,6 +390,7 @@ public class VipUserActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
+                    ToastUtil.ShowToast(VipUserActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override
@@ -427,6 +428,7 @@ public class VipUserActivity extends BaseActivity {
             OkHttpUtils.post().url(builder.toString()).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    Toast.makeText(VipUserActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     finishActivity();
                 }
 
@@ -483,6 +485,7 @@ public class VipUserActivity extends BaseActivity {
         BigDecimal finalAmount = new BigDecimal(SpicalUtil.roundDoubleTwo(finalPrice));
         BigDecimal minAmount = BigDecimal.valueOf(0.01);
         if (finalAmount.compareTo(minAmount) == -1) {
+            ProgressDialogUtil.getInstance().closeProgressDialog();
             ToastUtil.ShowToast(this, "充值金额无效，请重新确认");
         } else {
             String openUrl = "http://server.example/api/ajaxService_openService.action";
