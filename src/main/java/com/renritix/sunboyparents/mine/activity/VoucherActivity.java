@@ -156,7 +156,7 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
                         VoucherUnusedBean voucherUnusedBean = new Gson().fromJson(response,VoucherUnusedBean.class);
                         sortedCouponsBeanList.clear();
                         sortedCouponsBeanList.addAll(voucherUnusedBean.getSortedCoupons());
-                        if (sortedCouponsBeanList.size() == 0) {
+                        if (sortedCouponsBeanList.size() == 0 && listviewVoucherUnused.getVisibility() == View.VISIBLE) {
                             layoutEmpty.setVisibility(View.VISIBLE);
                         }
                         int totalCount = 0;
@@ -195,6 +195,9 @@ public class VoucherActivity extends BaseActivity implements View.OnClickListene
                         VoucherExpiredBean voucherExpiredBean = new Gson().fromJson(response,VoucherExpiredBean.class);
                         sortedCouponsBeanListExpired.clear();
                         sortedCouponsBeanListExpired.addAll(voucherExpiredBean.getSortedCoupons());
+                        if (listviewVoucherExpired.getVisibility() == View.VISIBLE) {
+                            layoutEmpty.setVisibility(sortedCouponsBeanListExpired.size() == 0 ? View.VISIBLE : View.GONE);
+                        }
                         int totalCount = 0;
                         for (int i = 0; i < sortedCouponsBeanListExpired.size(); i++) {
                             totalCount = totalCount + sortedCouponsBeanListExpired.get(i).getCoupons().size();
