@@ -33,6 +33,7 @@ public class ParentingActivity extends BaseActivity {
     private String classid;
     private int pageid;
     private int allpagesize;
+    private boolean loadingMore;
 
     @Override
     public int getLayoutId() {
@@ -72,7 +73,8 @@ public class ParentingActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 int last = ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && allpagesize > pageid + 1 && last + 1 == adapter.getItemCount()) {
+                if (!loadingMore && newState == RecyclerView.SCROLL_STATE_IDLE && allpagesize > pageid + 1 && last + 1 == adapter.getItemCount()) {
+                    loadingMore = true;
                     loadPage(pageid + 1);
                 }
             }
@@ -86,6 +88,9 @@ public class ParentingActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (page > 0) {
+                    loadingMore = false;
+                }
                 adapter.isShowFoot(false);
                 ShowToast("数据下载错误");
             }
@@ -93,6 +98,9 @@ public class ParentingActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (page > 0) {
+                    loadingMore = false;
+                }
                 try {
                     ParentingBean bean = new Gson().fromJson(response, ParentingBean.class);
                     if ("success".equals(bean.getResult())) {
