@@ -81,12 +81,12 @@ public class ParentingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Tab one: 0 header, 1 title, then items, then the footer if onLoadMore. The footer test runs
      * first: with 10 items the count is 13, positions 2..11 are items and 12 is the footer. With
-     * null data the count is 2, so position 1 is reported as the footer.
+     * null data the count is 2, so only the header and title rows are shown.
      */
     @Override
     public int getItemViewType(int position) {
         if (type_tab == TYPE_TABONE) {
-            if (onLoadMore && position + 1 == getItemCount()) {
+            if (onLoadMore && position > 1 && position + 1 == getItemCount()) {
                 //最后一个，应该加载Foot 最后加了一个FOOT的条目
                 return TYPE_FOOT;
             } else if (position == 0) {
