@@ -235,8 +235,10 @@ public class HeadmasterMailboxActivity extends  BaseActivity implements View.OnC
                         CloseProgressDialog();
                         pageNum--;
 
-                        recyclerView.setVisibility(View.GONE);
-                        ivNoContent.setVisibility(View.VISIBLE);
+                        if (datalist == null || datalist.isEmpty()) {
+                            recyclerView.setVisibility(View.GONE);
+                            ivNoContent.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -351,6 +353,9 @@ public class HeadmasterMailboxActivity extends  BaseActivity implements View.OnC
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             CloseProgressDialog();
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                         }
 
                         @Override
