@@ -164,6 +164,7 @@ public class WriteLetterActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     CloseProgressDialog();
+                    ToastUtil.ShowToast(WriteLetterActivity.this, "发布失败");
                 }
 
                 @Override
