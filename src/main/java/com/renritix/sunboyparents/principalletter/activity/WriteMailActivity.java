@@ -208,6 +208,10 @@ public class WriteMailActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             CloseProgressDialog();
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            ToastUtil.ShowToast(WriteMailActivity.this, "发布失败");
                         }
 
                         @Override
