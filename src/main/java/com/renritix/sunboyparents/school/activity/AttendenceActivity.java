@@ -94,6 +94,8 @@ public class AttendenceActivity extends BaseActivity {
     private int holholidayCounts;
     //临时变量
     private String tempCurrentMonth;
+    //月考勤请求序号
+    private int monthRequestSeq = 0;
 
     @Override
     public int getLayoutId() {
@@ -285,12 +287,12 @@ public class AttendenceActivity extends BaseActivity {
                                     todayHasAttend = false;
                                     babyAttendAdapter.setData(attList);
                                 }
-                                new Handler().postDelayed(new Runnable() {
-                                    public void run() {
-                                        getMonthAttendence();
-                                    }
-                                }, 300);
                             }
+                            new Handler().postDelayed(new Runnable() {
+                                public void run() {
+                                    getMonthAttendence();
+                                }
+                            }, 300);
                             recycleviewId.setPullLoadMoreCompleted();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -360,6 +362,7 @@ public class AttendenceActivity extends BaseActivity {
      * 获取月考勤信息
      */
     private void getMonthAttendence() {
+        final int seq = ++monthRequestSeq;
         signedCount = 0;
         monthAllDayCount = 0;
         holholidayCounts = 0;
@@ -372,6 +375,9 @@ public class AttendenceActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != monthRequestSeq) {
+                            return;
+                        }
                         String[] s = currentMonth.split("-");
                         calendarError.set(Integer.parseInt(s[0]), Integer.parseInt(s[1]) - 1, 1);
                         int actualMaximum = calendarError.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -404,6 +410,9 @@ public class AttendenceActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != monthRequestSeq) {
+                            return;
+                        }
                         try {
                             MonthAttendBean monthAttendBean = new Gson().fromJson(response, MonthAttendBean.class);
                             if (monthAttendBean.isSuccess() && monthAttendBean.getResult().getMonthInfo() != null) {
@@ -512,6 +521,7 @@ public class AttendenceActivity extends BaseActivity {
      * 查看其他月份的考勤
      */
     private void getOtherMonthAttendData() {
+        final int seq = ++monthRequestSeq;
         signedCount = 0;
         monthAllDayCount = 0;
         holholidayCounts = 0;
@@ -524,6 +534,9 @@ public class AttendenceActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != monthRequestSeq) {
+                            return;
+                        }
                         System.out.print(e);
                         String[] s = currentMonth.split("-");
                         calendarError.set(Integer.parseInt(s[0]), Integer.parseInt(s[1]) - 1, 1);
@@ -545,6 +558,9 @@ public class AttendenceActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != monthRequestSeq) {
+                            return;
+                        }
                         try {
                             OtherMonthAttendBean otherMonthAttendBean = new Gson().fromJson(response, OtherMonthAttendBean.class);
                             monthAllDayCount = otherMonthAttendBean.getDays();
