@@ -214,10 +214,10 @@ public class WaitApprovalAdapter extends RecyclerView.Adapter<WaitApprovalAdapte
                 .url(deleteUrl)
                 .build()
                 .execute(new StringCallback() {
-                    // A network failure shows nothing and leaves the list as it is.
+                    // A network failure shows the failure message and leaves the list as it is.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.ShowToast(context,"删除失败");
                     }
 
                     @Override
