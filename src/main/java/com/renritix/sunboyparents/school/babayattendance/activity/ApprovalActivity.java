@@ -162,6 +162,7 @@ public class ApprovalActivity extends BaseFragmentActivity implements View.OnCli
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                ToastUtil.ShowToast(ApprovalActivity.this,"提交失败，请检查网络");
             }
 
             @Override
@@ -171,6 +172,8 @@ public class ApprovalActivity extends BaseFragmentActivity implements View.OnCli
                     if(approvalResultBean.getResult().equals("success")){
                         ToastUtil.ShowToast(ApprovalActivity.this,"提交成功");
                         finish();
+                    }else{
+                        ToastUtil.ShowToast(ApprovalActivity.this,"提交失败");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -190,6 +193,7 @@ public class ApprovalActivity extends BaseFragmentActivity implements View.OnCli
         OkHttpUtils.get().url(getUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.ShowToast(ApprovalActivity.this,"获取考勤时间失败，请检查网络");
             }
 
             @Override
