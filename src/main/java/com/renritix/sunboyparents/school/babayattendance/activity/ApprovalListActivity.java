@@ -78,6 +78,20 @@ public class ApprovalListActivity extends BaseFragmentActivity implements View.O
 
     private BabyWaitApprovalFragment babyWaitApprovalFragment;
     private BabyApprovaledFragment babyApprovaledFragment;
+    private static final String TAG_WAIT_APPROVAL = "babyWaitApprovalFragment";
+    private static final String TAG_APPROVALED = "babyApprovaledFragment";
+    private final BabyWaitApprovalFragment.OnRefreshCountNumberListener waitCountListener = new BabyWaitApprovalFragment.OnRefreshCountNumberListener() {
+        @Override
+        public void onTab1Refresh(int count) {
+            wait_approval_tv.setText("待审批(" + count + ")");
+        }
+    };
+    private final BabyApprovaledFragment.OnRefreshCountNumberListener approvaledCountListener = new BabyApprovaledFragment.OnRefreshCountNumberListener() {
+        @Override
+        public void onTab2Refresh(int count) {
+            approvaled_tv.setText("已审批(" + count + ")");
+        }
+    };
     private void SetSelector() {
         wait_approval_tv.setTextColor(Color.parseColor("#999999"));
         approvaled_tv.setTextColor(Color.parseColor("#999999"));
@@ -96,6 +110,18 @@ public class ApprovalListActivity extends BaseFragmentActivity implements View.O
     private void ShowFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (babyWaitApprovalFragment == null) {
+            babyWaitApprovalFragment = (BabyWaitApprovalFragment) fragmentManager.findFragmentByTag(TAG_WAIT_APPROVAL);
+            if (babyWaitApprovalFragment != null) {
+                babyWaitApprovalFragment.setOnRefreshCountNumberListener(waitCountListener);
+            }
+        }
+        if (babyApprovaledFragment == null) {
+            babyApprovaledFragment = (BabyApprovaledFragment) fragmentManager.findFragmentByTag(TAG_APPROVALED);
+            if (babyApprovaledFragment != null) {
+                babyApprovaledFragment.setOnRefreshCountNumberListener(approvaledCountListener);
+            }
+        }
 
         if (babyWaitApprovalFragment != null && !babyWaitApprovalFragment.isHidden()) {
             transaction.hide(babyWaitApprovalFragment);
@@ -107,26 +133,16 @@ public class ApprovalListActivity extends BaseFragmentActivity implements View.O
             case 1:
                 if (babyWaitApprovalFragment== null) {
                     babyWaitApprovalFragment = new BabyWaitApprovalFragment();
-                    babyWaitApprovalFragment.setOnRefreshCountNumberListener(new BabyWaitApprovalFragment.OnRefreshCountNumberListener() {
-                        @Override
-                        public void onTab1Refresh(int count) {
-                            wait_approval_tv.setText("待审批(" + count + ")");
-                        }
-                    });
-                    transaction.add(R.id.fragment_continer, babyWaitApprovalFragment);
+                    babyWaitApprovalFragment.setOnRefreshCountNumberListener(waitCountListener);
+                    transaction.add(R.id.fragment_continer, babyWaitApprovalFragment, TAG_WAIT_APPROVAL);
                 }
                 transaction.show(babyWaitApprovalFragment);
                 break;
             case 2:
                 if (babyApprovaledFragment== null) {
                     babyApprovaledFragment = new BabyApprovaledFragment();
-                    babyApprovaledFragment.setOnRefreshCountNumberListener(new BabyApprovaledFragment.OnRefreshCountNumberListener() {
-                        @Override
-                        public void onTab2Refresh(int count) {
-                            approvaled_tv.setText("已审批(" + count + ")");
-                        }
-                    });
-                    transaction.add(R.id.fragment_continer, babyApprovaledFragment);
+                    babyApprovaledFragment.setOnRefreshCountNumberListener(approvaledCountListener);
+                    transaction.add(R.id.fragment_continer, babyApprovaledFragment, TAG_APPROVALED);
                 }
                 transaction.show(babyApprovaledFragment);
                 break;
