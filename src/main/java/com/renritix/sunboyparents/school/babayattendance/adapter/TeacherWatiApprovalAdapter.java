@@ -206,6 +206,7 @@ public class TeacherWatiApprovalAdapter extends RecyclerView.Adapter<RecyclerVie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.ShowToast(context, "删除失败");
                     }
 
                     @Override
@@ -221,6 +222,7 @@ public class TeacherWatiApprovalAdapter extends RecyclerView.Adapter<RecyclerVie
 
                             }
                         } catch (Exception e) {
+                            ToastUtil.ShowToast(context, "删除失败");
 
                         }
                     }
