@@ -100,6 +100,9 @@ public class BabyApprovaledFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 recyview.setPullLoadMoreCompleted();
                 e.printStackTrace();
             }
