@@ -160,6 +160,7 @@ public class LeaveComeFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 babyAttendRecycle.setPullLoadMoreCompleted();
+                babyAttendAdapter.setData(new ArrayList<>());
             }
 
             @Override
@@ -177,11 +178,18 @@ public class LeaveComeFragment extends BaseFragment {
                             babyAttendAdapter.setData(dayListBeanList);
 
                         }
+                    } else {
+                        babyAttendAdapter.setData(new ArrayList<>());
+                        hasAttendListener.OnHasAttend(false);
                     }
                     babyAttendRecycle.setPullLoadMoreCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
                     babyAttendRecycle.setPullLoadMoreCompleted();
+                    babyAttendAdapter.setData(new ArrayList<>());
+                    if (hasAttendListener != null) {
+                        hasAttendListener.OnHasAttend(false);
+                    }
                 }
             }
         });
