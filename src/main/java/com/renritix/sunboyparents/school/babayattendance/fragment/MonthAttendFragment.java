@@ -42,6 +42,7 @@ public class MonthAttendFragment extends BaseFragment{
     private String classId;
 
     private int signedCount=0;//记录孩子本月考勤天数
+    private int monthRequestSeq=0;//最近一次月份请求的序号
 
     private Activity curActivity;
     private  int monthAllDayCount;
@@ -166,6 +167,7 @@ public class MonthAttendFragment extends BaseFragment{
         signedCount=0;
         monthAllDayCount=0;
         holholidayCounts=0;
+        final int seq=++monthRequestSeq;
 
          String monthStr="";
            if (month<10){
@@ -184,6 +186,7 @@ public class MonthAttendFragment extends BaseFragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {//获取数据失败时显示全部未考勤
+                        if (seq!=monthRequestSeq) return;
                         calendarError.set(year, month-1, 1);
                         int monthDayCount=calendarError.getActualMaximum(Calendar.DAY_OF_MONTH);
                         monthAllDayCount=monthDayCount;
@@ -204,6 +207,7 @@ public class MonthAttendFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq!=monthRequestSeq) return;
                         try{
                             Gson gson=new Gson();
                             MonthAttendBean monthAttendBean=gson.fromJson(response,MonthAttendBean.class);
@@ -285,6 +289,7 @@ public class MonthAttendFragment extends BaseFragment{
           }
 
     private void getBabyTodayAttendListData(){//获取当前用户今天的孩子考勤信息
+        final int seq=monthRequestSeq;
         Calendar calToday=Calendar.getInstance();
          caldroidFragment.clearTextColorForDate(calToday.getTime());
         caldroidFragment.clearBackgroundDrawableForDate(calToday.getTime());
@@ -314,17 +319,19 @@ public class MonthAttendFragment extends BaseFragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq!=monthRequestSeq) return;
                         if (setSignedDayCount!=null){
                             cal = Calendar.getInstance();
                             caldroidFragment.setTextColorForDate(R.color.today_text_color, cal.getTime());
                             caldroidFragment.setBackgroundDrawableForDate(todayDrawable, cal.getTime());
                             caldroidFragment.refreshView();
-                            setSignedDayCount.SetDayCount(0,monthAllDayCount);
+                            setSignedDayCount.SetDayCount(signedCount,monthAllDayCount-holholidayCounts-signedCount);
                         }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq!=monthRequestSeq) return;
                         try{
                             Gson gson=new Gson();
                             BabyAttendListBean babyAttendListBean=gson.fromJson(response,BabyAttendListBean.class);
@@ -358,7 +365,7 @@ public class MonthAttendFragment extends BaseFragment{
                                     caldroidFragment.setTextColorForDate(R.color.today_text_color, cal.getTime());
                                     caldroidFragment.setBackgroundDrawableForDate(todayDrawable, cal.getTime());
                                     caldroidFragment.refreshView();
-                                    setSignedDayCount.SetDayCount(0,monthAllDayCount);
+                                    setSignedDayCount.SetDayCount(signedCount,monthAllDayCount-holholidayCounts-signedCount);
                                 }
                             }
                         }catch (Exception e){
@@ -367,7 +374,7 @@ public class MonthAttendFragment extends BaseFragment{
                                 caldroidFragment.setTextColorForDate(R.color.today_text_color, cal.getTime());
                                 caldroidFragment.setBackgroundDrawableForDate(todayDrawable, cal.getTime());
                                 caldroidFragment.refreshView();
-                                setSignedDayCount.SetDayCount(0,monthAllDayCount);
+                                setSignedDayCount.SetDayCount(signedCount,monthAllDayCount-holholidayCounts-signedCount);
                             }
                             e.printStackTrace();
                         }
@@ -390,6 +397,7 @@ public class MonthAttendFragment extends BaseFragment{
         signedCount=0;
         monthAllDayCount=0;
         holholidayCounts=0;
+        final int seq=++monthRequestSeq;
         String monthStr="";
         if (month<10){
             monthStr="0"+month;
@@ -406,6 +414,7 @@ public class MonthAttendFragment extends BaseFragment{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq!=monthRequestSeq) return;
                         calendarError.set(year, month-1, 1);
                         int monthDayCount=calendarError.getActualMaximum(Calendar.DAY_OF_MONTH);
                         for (int i = 0; i < monthDayCount; i++) {//初始化为未签到
@@ -426,6 +435,7 @@ public class MonthAttendFragment extends BaseFragment{
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq!=monthRequestSeq) return;
                         System.out.println(response);
                         try{
                             Gson gson=new Gson();
