@@ -69,6 +69,9 @@ public class ApprovaledFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         recycleviewId.setPullLoadMoreCompleted();
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
