@@ -77,6 +77,9 @@ public class WaitApprovalFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         recylcerviewId.setPullLoadMoreCompleted();
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
