@@ -96,19 +96,19 @@ public class BabyFoodActivity extends Activity implements View.OnClickListener {
                                 String dinnerStr = babyFoodBean.getMsg().get(0).getDinner();
                                 // An empty string keeps the layout's placeholder text instead of
                                 // showing a blank.
-                                if (!breakfastStr.isEmpty()){
+                                if (breakfastStr != null && !breakfastStr.isEmpty()){
                                     breakfast.setText(breakfastStr);
                                 }
-                                if (!breakfastAddStr.isEmpty()){
+                                if (breakfastAddStr != null && !breakfastAddStr.isEmpty()){
                                     breakfastAdd.setText(breakfastAddStr);
                                 }
-                                if (!lunchStr.isEmpty()){
+                                if (lunchStr != null && !lunchStr.isEmpty()){
                                     lunch.setText(lunchStr);
                                 }
-                                if (!lunchAddStr.isEmpty()){
+                                if (lunchAddStr != null && !lunchAddStr.isEmpty()){
                                     lunchAdd.setText(lunchAddStr);
                                 }
-                                if (!dinnerStr.isEmpty()){
+                                if (dinnerStr != null && !dinnerStr.isEmpty()){
                                     dinner.setText(dinnerStr);
                                 }
                             }
