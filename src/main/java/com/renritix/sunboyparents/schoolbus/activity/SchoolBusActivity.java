@@ -325,8 +325,10 @@ public class SchoolBusActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         //在activity执行onDestroy时必须调用mMapView.onDestroy()，实现地图生命周期管理
-        if (mMapView != null && mlocationClient != null) {
+        if (mMapView != null) {
             mMapView.onDestroy();
+        }
+        if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
     }
