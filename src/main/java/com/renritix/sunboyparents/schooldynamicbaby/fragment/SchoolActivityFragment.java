@@ -87,6 +87,7 @@ public class SchoolActivityFragment extends BaseFragment {
      */
     private void getEducationNotice() {
         String getUrl = "http://manage.kindergarten.example/portal/getnoitifyListByUsertype.action?usertype=0";
+        final int requestedPage = pageId;
         OkHttpUtils.post().url(getUrl)
                 .addParams("unitid",classid)
                 .addParams("messagetype","3")
@@ -107,6 +108,9 @@ public class SchoolActivityFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (requestedPage > 0 && pageId == requestedPage) {
+                    pageId = requestedPage - 1;
+                }
             }
             @Override
             public void onResponse(String response, int id) {
