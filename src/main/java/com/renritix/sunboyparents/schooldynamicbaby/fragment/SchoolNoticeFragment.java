@@ -74,7 +74,7 @@ public class SchoolNoticeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == 1) {
             noticeList.clear();
-            pageId = 1;
+            pageId = 0;
             getMineNotice();
             refreshCompleted();
         }
@@ -97,6 +97,7 @@ public class SchoolNoticeFragment extends BaseFragment {
      */
     private void getMineNotice() {
         String getUrl = "http://manage.kindergarten.example/portal/getnoitifyListByUsertype.action?usertype=0";
+        final int requestedPage = pageId;
         OkHttpUtils.post().url(getUrl)
                 .addParams("unitid",classid)
                 .addParams("messagetype","3")
@@ -114,6 +115,10 @@ public class SchoolNoticeFragment extends BaseFragment {
             }
             @Override
             public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                if (requestedPage > 0 && pageId == requestedPage) {
+                    pageId = requestedPage - 1;
+                }
             }
             @Override
             public void onResponse(String response, int id) {
