@@ -121,7 +121,10 @@ public class LiveDialog extends Dialog {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                uploadum ++ ;
+                if (uploadum == 8){
+                    setDate();
+                }
             }
             @Override
             public void onResponse(String response, int id) {
@@ -131,13 +134,13 @@ public class LiveDialog extends Dialog {
                     TimeBean timeBean = gson.fromJson(response, TimeBean.class);
                     String time = timeBean.getMsg();
                     timeList.set(day, time);
-                    uploadum ++ ;
-                    // 七天的时间都返回后再显示
-                    if (uploadum == 8){
-                        setDate();
-                }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                uploadum ++ ;
+                // 七天的时间都返回后再显示
+                if (uploadum == 8){
+                    setDate();
                 }
 
             }
