@@ -173,6 +173,8 @@ public class SchoolLivingListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ShowToast("获取服务器时间失败");
+                        refresh();
                     }
 
                     @Override
