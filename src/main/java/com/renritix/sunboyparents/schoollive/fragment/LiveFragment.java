@@ -173,6 +173,7 @@ public class LiveFragment extends BaseLiveFragment implements View.OnClickListen
                 super.run();
                 // Overrides the 2 set in initUI.
                 mStreamType = 0;
+                synchronized (mLiveControl) {
                 mLiveControl.setLiveParams(playurl, username, password);
 
                 // 2：正在播放，0：空闲
@@ -182,6 +183,7 @@ public class LiveFragment extends BaseLiveFragment implements View.OnClickListen
                 if (mLiveControl.getLiveState() == 0) {
                     mLiveControl.startLive(mSurfaceView);
                 }
+                }
             }
             ;
         }.start();
@@ -190,7 +192,9 @@ public class LiveFragment extends BaseLiveFragment implements View.OnClickListen
 
     private void stopBtnOnClick() {
         if (mLiveControl != null) {
-            mLiveControl.stop();
+            synchronized (mLiveControl) {
+                mLiveControl.stop();
+            }
         }
     }
 
