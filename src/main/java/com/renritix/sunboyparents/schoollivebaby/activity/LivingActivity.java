@@ -136,7 +136,9 @@ public class LivingActivity extends BaseActivity {
 
                                 List<String> ids = new ArrayList<>();
                                 tongdaolist.clear();
-                                tongdaolist.add(liveBean.getMsg().get(0));
+                                if (!liveBean.getMsg().isEmpty()) {
+                                    tongdaolist.add(liveBean.getMsg().get(0));
+                                }
                                 for (int i = 0; i < liveBean.getMsg().size(); i++) {
                                     if (!ids.contains(liveBean.getMsg().get(i).getId() + "")) {
                                         ids.add(liveBean.getMsg().get(i).getId() + "");
@@ -161,6 +163,7 @@ public class LivingActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                getNews();
             }
 
             @Override
@@ -193,6 +196,7 @@ public class LivingActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                getNews();
             }
 
             @Override
@@ -231,6 +235,7 @@ public class LivingActivity extends BaseActivity {
                     getNews();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getNews();
                 }
             }
         });
