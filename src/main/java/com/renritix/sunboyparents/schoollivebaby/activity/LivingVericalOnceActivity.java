@@ -148,7 +148,7 @@ public class LivingVericalOnceActivity extends FragmentActivity {
 
     }
 
-    @OnClick({R.id.backbutton, R.id.title, R.id.capture, R.id.full, R.id.imageView, R.id.time, R.id.linShipin, R.id.capturefull, R.id.fullscreenback})
+    @OnClick({R.id.backbutton, R.id.title, R.id.capture, R.id.full, R.id.imageView, R.id.time, R.id.linShipin, R.id.capturefull, R.id.fullscreenback, R.id.livesmall})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backbutton:

@@ -38,6 +38,8 @@ public class LivingVericalOnceActivity_ViewBinding<T extends LivingVericalOnceAc
 
   private View view2131755181;
 
+  private View view2131755375;
+
   @UiThread
   public LivingVericalOnceActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -100,7 +102,15 @@ public class LivingVericalOnceActivity_ViewBinding<T extends LivingVericalOnceAc
       }
     });
     target.fullscreentitle = Utils.findRequiredViewAsType(source, R.id.fullscreentitle, "field 'fullscreentitle'", RelativeLayout.class);
-    target.livesmall = Utils.findRequiredViewAsType(source, R.id.livesmall, "field 'livesmall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.livesmall, "field 'livesmall' and method 'onClick'");
+    target.livesmall = Utils.castView(view, R.id.livesmall, "field 'livesmall'", ImageView.class);
+    view2131755375 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'onClick'");
     target.imageView = Utils.castView(view, R.id.imageView, "field 'imageView'", ImageView.class);
     view2131755204 = view;
@@ -170,6 +180,8 @@ public class LivingVericalOnceActivity_ViewBinding<T extends LivingVericalOnceAc
     view2131755100 = null;
     view2131755181.setOnClickListener(null);
     view2131755181 = null;
+    view2131755375.setOnClickListener(null);
+    view2131755375 = null;
 
     this.target = null;
   }
