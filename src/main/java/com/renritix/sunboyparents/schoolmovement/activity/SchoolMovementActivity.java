@@ -65,6 +65,7 @@ public class SchoolMovementActivity extends BaseActivity {
             public void onRefresh() {
                 pageIndex = 0;
                 dataList.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -85,6 +86,9 @@ public class SchoolMovementActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mRecyclerviewId.setPullLoadMoreCompleted();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 if (dataList.size()>0){
                     mEmptyId.setVisibility(View.GONE);
                 }else {
