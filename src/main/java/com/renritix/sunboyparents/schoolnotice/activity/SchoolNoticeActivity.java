@@ -99,6 +99,7 @@ public class SchoolNoticeActivity extends BaseActivity  {
 
     private void getTeachersPhoto() {
         classid = userInfoManager.getUserCurBabyClassId();
+        final int requestedPage = pageId;
         String getUrl = "http://manage.example/sbaby/trends/gotTrendsList?usertype=1";
         OkHttpUtils.get().url(getUrl)
                 .addParams("classid", classid)
@@ -123,6 +124,9 @@ public class SchoolNoticeActivity extends BaseActivity  {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CloseProgressDialog();
+                if (requestedPage > 0 && pageId == requestedPage) {
+                    pageId--;
+                }
 
             }
 
