@@ -88,6 +88,7 @@ public class NoticeClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }else{
             curViewHolder.tvTitle.setText(noticemineItemBeen.get(position).getTitle());
             curViewHolder.tvUrl.setText(Html.fromHtml(noticemineItemBeen.get(position).getUrl()));
+            curViewHolder.tvUrl.setVisibility(View.VISIBLE);
         }
 
         // sendType 0 hides both markers but keeps their space (INVISIBLE). Otherwise know "0"
