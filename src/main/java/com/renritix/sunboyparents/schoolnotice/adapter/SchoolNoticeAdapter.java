@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -76,7 +77,7 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .into(curViewHolder.userAvatar);
         curViewHolder.tvName.setText(noticemineItemBeen.get(position).getNickName().toString());
         curViewHolder.tvTime.setText(noticemineItemBeen.get(position).getAddTime().toString());
-        if(noticemineItemBeen.get(position).getTitle().toString()!=null&&!noticemineItemBeen.get(position).getTitle().toString().equals("")){
+        if(noticemineItemBeen.get(position).getTitle()!=null&&!noticemineItemBeen.get(position).getTitle().toString().equals("")){
             curViewHolder.tvTitle.setVisibility(View.VISIBLE);
             curViewHolder.tvTitle.setText(noticemineItemBeen.get(position).getTitle().toString());
         }else{
@@ -140,7 +141,7 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, "请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(String response, int id) {
