@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -145,7 +146,15 @@ public class NoticeClassFragment extends BaseFragment{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if(pageId>1){
+                            pageId--;
+                        }
+                        if(noticeList.isEmpty()){
+                            linBackground.setBackgroundResource(R.drawable.lin_no_notice);
+                        }
+                        if(getActivity()!=null){
+                            Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
             @Override
             public void onResponse(String response, int id) {
@@ -166,6 +175,15 @@ public class NoticeClassFragment extends BaseFragment{
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    if(pageId>1){
+                        pageId--;
+                    }
+                    if(noticeList.isEmpty()){
+                        linBackground.setBackgroundResource(R.drawable.lin_no_notice);
+                    }
+                    if(getActivity()!=null){
+                        Toast.makeText(getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
