@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -125,6 +126,12 @@ public class NoticeEducationFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                if (pageId > 1) {
+                    pageId--;
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -135,11 +142,20 @@ public class NoticeEducationFragment extends BaseFragment {
                         noticeeducationItemBeen.addAll(noticeMyBean.getResult().getMsg());
                         noticeEducationAdapter.setData(noticeeducationItemBeen);
                         linBackground.setBackgroundResource(R.drawable.lin_hasno_notice);
+                        if (noticeMyBean.getResult().getMsg().isEmpty() && pageId > 1) {
+                            pageId--;
+                        }
                     }else{
+                        if (pageId > 1) {
+                            pageId--;
+                        }
                         linBackground.setBackgroundResource(R.drawable.lin_no_notice);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pageId > 1) {
+                        pageId--;
+                    }
                 }
             }
         });
