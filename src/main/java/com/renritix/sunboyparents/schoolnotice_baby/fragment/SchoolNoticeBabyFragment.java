@@ -67,6 +67,7 @@ public class SchoolNoticeBabyFragment extends BaseFragment {
             public void onRefresh() {
                 pageIndex = 0;
                 dataList.clear();
+                mAdapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -95,6 +96,9 @@ public class SchoolNoticeBabyFragment extends BaseFragment {
         OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 mRecyclerviewId.setPullLoadMoreCompleted();
                 mAdapter.notifyDataSetChanged();
                 if (dataList.size() > 0) {
