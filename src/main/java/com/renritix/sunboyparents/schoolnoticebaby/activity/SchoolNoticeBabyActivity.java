@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -132,6 +133,9 @@ public class SchoolNoticeBabyActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CloseProgressDialog();
+                        if (pageId > 0) {
+                            pageId--;
+                        }
                     }
 
                     @Override
@@ -140,14 +144,16 @@ public class SchoolNoticeBabyActivity extends BaseActivity {
                         try {
                             noticeListBean = new Gson().fromJson(response,NoticeListBean.class);
 
-                            // Any parse failure or null list is caught and printed, leaving
-                            // noticeList as it was.
+                            // Any parse failure or null list is caught, printed and reported,
+                            // leaving noticeList as it was.
                             noticeList.addAll(noticeListBean.getList());
                             // The whole accumulated list goes to the adapter each time, not just
                             // the new page.
                             noticeAdapter.setData(noticeList,userid);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            noticeAdapter.setData(noticeList,userid);
+                            Toast.makeText(SchoolNoticeBabyActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
