@@ -87,6 +87,7 @@ public class NoticeClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }else{
             curViewHolder.tvTitle.setText(noticemineItemBeen.get(position).getTitle().toString());
             curViewHolder.tvUrl.setText(Html.fromHtml(noticemineItemBeen.get(position).getNoticeurl()));
+            curViewHolder.tvUrl.setVisibility(View.VISIBLE);
         }
         // Any non-zero iKnow counts as acknowledged: linYes is shown and linNo is hidden.
         if(noticemineItemBeen.get(position).getIKnow()!=0){
