@@ -87,7 +87,7 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         curViewHolder.tvTime.setText(noticemineItemBeen.get(position).getAddedtime().toString());
         // Rows with an empty title hide the title view; the else branch is needed because recycled
         // rows may have hidden it.
-        if (noticemineItemBeen.get(position).getTitle().toString() == null || noticemineItemBeen.get(position).getTitle().toString().equals("")) {
+        if (noticemineItemBeen.get(position).getTitle() == null || noticemineItemBeen.get(position).getTitle().toString().equals("")) {
             curViewHolder.tvTitle.setVisibility(View.GONE);
         } else {
             curViewHolder.tvTitle.setVisibility(View.VISIBLE);
@@ -217,6 +217,7 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void GetiKnowTrends(final String pos) {
         String getUrl = "http://notice.example/sbaby/trends/iKnowTrends?trendsid=" + trendsid;
+        final NoticeListBean.ListBean item = noticemineItemBeen.get(Integer.parseInt(pos));
         OkHttpUtils
                 .get()
                 .url(getUrl)
@@ -243,10 +244,10 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         try {
                             ResultKnowBean noticeListBean = new Gson().fromJson(response, ResultKnowBean.class);
                             knowstation = noticeListBean.getResult();
-                            // Any response that parses sets IKnow to 1, whatever result holds. If
-                            // the list was replaced and pos is out of range, the exception is
-                            // caught below.
-                            noticemineItemBeen.get(Integer.parseInt(pos)).setIKnow(1);
+                            // Any response that parses sets IKnow to 1, whatever result holds. The
+                            // notice taken when the request was made is the one marked, even if
+                            // the list was replaced meanwhile.
+                            item.setIKnow(1);
                             // A full refresh rebinds the row so it switches to linYes.
                             notifyDataSetChanged();
 
