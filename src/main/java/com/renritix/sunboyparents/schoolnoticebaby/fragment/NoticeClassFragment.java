@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -169,21 +170,27 @@ public class NoticeClassFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (pageId > 0) {
+                            pageId--;
+                        }
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
                             NoticeListBean noticeListBean = new Gson().fromJson(response, NoticeListBean.class);
-                            // A count of 0 leaves existing rows in place but switches to the empty
-                            // background, including on a load-more past the last page.
+                            // A count of 0 leaves existing rows in place and switches to the empty
+                            // background only when no rows are listed.
                             if (noticeListBean.getCount() != 0) {
                                 noticeList.addAll(noticeListBean.getList());
                                 // The whole accumulated list is passed each time, and setData
                                 // copies it again.
                                 noticeClassAdapter.setData(noticeList, userid, classid);
                                 linBackground.setBackgroundResource(R.drawable.lin_hasno_notice);
-                            } else {
+                            } else if (noticeList.isEmpty()) {
                                 linBackground.setBackgroundResource(R.drawable.lin_no_notice);
                             }
 
