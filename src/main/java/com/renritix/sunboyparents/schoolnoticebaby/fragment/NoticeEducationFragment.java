@@ -79,7 +79,7 @@ public class NoticeEducationFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
 
-                // Increments before requesting; a failed page is not requested again on the next
+                // Increments before requesting; a failed page is requested again on the next
                 // load-more.
                 pageId++;
                 getEducationNotice();
@@ -116,6 +116,7 @@ public class NoticeEducationFragment extends BaseFragment {
         // pageindex is fixed into the URL when the request is built, so it uses the page number at
         // call time.
         String getUrl = "http://notice.example/sbaby/trends/gotTrendsList?pageindex=" + pageId;
+        final int requestedPage = pageId;
         OkHttpUtils
                 .get()
                 .url(getUrl)
@@ -141,6 +142,9 @@ public class NoticeEducationFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (requestedPage > 0 && pageId == requestedPage) {
+                            pageId--;
+                        }
                     }
 
                     @Override
