@@ -136,8 +136,11 @@ public class SchoolPhotoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure the list and adapter stay as they were. pageId keeps any
-                        // increment already made.
+                        // On failure the list and adapter stay as they were. pageId steps back so
+                        // the failed page is requested again.
+                        if (pageId > 0) {
+                            pageId--;
+                        }
                         CloseProgressDialog();
                     }
 
