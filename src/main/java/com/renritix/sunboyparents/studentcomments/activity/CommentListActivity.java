@@ -104,7 +104,10 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    commentBean = new Gson().fromJson(response, CommentBean.class);
+                    CommentBean bean = new Gson().fromJson(response, CommentBean.class);
+                    if (bean != null) {
+                        commentBean = bean;
+                    }
                     showData();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,6 +136,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
     private TextView preTime;
     private int prePos;
     private Player player;
+    private VoiceManager.VoicePlayCallBack pendingPlayCallBack;
 
     @Override
     public void onPlayPauseClickListener(final ImageView ivPlayPause, int position, SeekBar seekBar, TextView time, String uri) {
@@ -146,7 +150,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
         //播放声音
         voiceManager = VoiceManager.getInstance(this);
 
-        voiceManager.setVoicePlayListener(new VoiceManager.VoicePlayCallBack() {
+        pendingPlayCallBack = new VoiceManager.VoicePlayCallBack() {
             @Override
             public void voiceTotalLength(long progress, String strTime) {
                 voiceAllTime = (int) progress;
@@ -183,7 +187,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                 seekBar.setSecondaryProgress(0);
                 time.setText("-00:00");
             }
-        });
+        };
         getVoiceFile(voicePath);
     }
 
@@ -236,6 +240,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
                 preTime = curTime;
                 prePos = curPos;
 
+                voiceManager.setVoicePlayListener(pendingPlayCallBack);
                 voiceManager.startPlay(voicePath);
             }
         } else {
@@ -243,6 +248,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
             preSeekBar = curSeekBar;
             preTime = curTime;
             prePos = curPos;
+            voiceManager.setVoicePlayListener(pendingPlayCallBack);
             voiceManager.startPlay(voicePath);
         }
     }
@@ -281,7 +287,7 @@ public class CommentListActivity extends BaseActivity implements CommentListAdap
             OkHttpUtils.get().url(isUrl).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    ToastUtil.ShowToast(CommentListActivity.this, "点赞失败");
                 }
 
                 @Override
