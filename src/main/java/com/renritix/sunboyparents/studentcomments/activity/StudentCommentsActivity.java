@@ -107,6 +107,7 @@ public class StudentCommentsActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 0) page--;
                 CloseProgressDialog();
                 rvComments.setPullLoadMoreCompleted();
             }
