@@ -149,6 +149,8 @@ public class TimetableBabyActivity extends BaseActivity {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						CloseProgressDialog();
+						scrollview.setVisibility(View.GONE);
+						Toast.makeText(TimetableBabyActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
