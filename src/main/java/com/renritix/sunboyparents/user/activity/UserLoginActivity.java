@@ -135,7 +135,7 @@ public class UserLoginActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ShowToast("网络连接不可用");
                     }
 
                     @Override
