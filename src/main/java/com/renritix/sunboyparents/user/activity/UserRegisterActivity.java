@@ -82,6 +82,12 @@ public class UserRegisterActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
+    }
+
     @OnClick({2131755299, 2131755350, 2131755351, 2131755352})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -110,6 +116,8 @@ public class UserRegisterActivity extends BaseActivity {
                     ShowToast("手机号的格式不正确");
                 } else if (auth_code.isEmpty()) {
                     ShowToast("请输入验证码");
+                } else if (!phone_num.equals(phoneNumNext)) {
+                    ShowToast("请先获取验证码");
                 } else {
                     SMSSDK.submitVerificationCode("86", phone_num, auth_code);
                 }
@@ -180,7 +188,10 @@ public class UserRegisterActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (helper != null) {
+                            helper.interupt();
+                        }
+                        ShowToast("请求出错!");
                     }
 
                     @Override
@@ -206,7 +217,10 @@ public class UserRegisterActivity extends BaseActivity {
                                 ShowToast("请求出错!");
                             }
                         } catch (Exception e) {
-
+                            if (helper != null) {
+                                helper.interupt();
+                            }
+                            ShowToast("请求出错!");
                         }
                     }
                 });
