@@ -145,7 +145,7 @@ public class UserSetPassActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ShowToast("修改失败");
                     }
 
                     @Override
@@ -164,6 +164,7 @@ public class UserSetPassActivity extends BaseActivity {
                                 ShowToast("修改失败");
                             }
                         } catch (Exception e) {
+                            ShowToast("修改失败");
                         }
 
                     }
