@@ -115,6 +115,9 @@ public class BabyWaitApprovalFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 recyview.setPullLoadMoreCompleted();
                 e.printStackTrace();
             }
