@@ -150,6 +150,13 @@ public class SchoolJobsTest {
         assertEquals(SchoolPhotoActivity.class.getName(), clickTile(a, "班级相册").getComponent().getClassName());
         assertTrue(uim.getUserCurBabyVipFlag());
 
+        // paid for after the screen opened, a members-only school-news column opens the screen the free one opens
+        s.find("babies", "babyId", "b2001").addProperty("watchendtime", "2000-01-01 00:00:00");
+        s.db().getAsJsonObject("school").getAsJsonObject("rules").getAsJsonObject("s4001").addProperty("dynamic", "1");
+        Activity c = open("13800000001", "园长信箱");
+        s.find("babies", "babyId", "b2001").addProperty("watchendtime", "2099-12-31 23:59:59");
+        assertEquals(SchoolMovementActivity.class.getName(), clickTile(c, "校园动态").getComponent().getClassName());
+
         Activity b = open("13800000002", "校长信箱");
         ShadowToast.reset();
         assertNull(clickTile(b, "每日作业"));
