@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import backend.BackendServer;
 import io.rong.imkit.RongIM;
@@ -175,6 +176,17 @@ public class MessageJobsTest {
         messages.performItemClick(null, 1, 1);
         LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
         assertEquals("山东省济南市历下区阳光幼儿园", ((TextView) map.findViewById(R.id.commen_title)).getText().toString());
+
+        // a phone set to Turkish opens the same chat ("private" upper-cases there with a dotted İ)
+        Locale language = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            rv.getChildAt(0).findViewById(R.id.item_message_user).performClick();
+            ConversationActivity turkish = Robolectric.buildActivity(ConversationActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+            assertEquals("刘老师", ((TextView) turkish.findViewById(R.id.commen_title)).getText().toString());
+        } finally {
+            Locale.setDefault(language);
+        }
     }
 
     /** MainActivity as the login leaves it, once the child is loaded and the IM is connected, on the Messages tab. */
