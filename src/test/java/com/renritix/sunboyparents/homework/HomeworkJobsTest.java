@@ -294,7 +294,8 @@ public class HomeworkJobsTest {
     }
 
     // submitting with no text is refused before anything is sent (primary: text required; kindergarten: something
-    // needed); a picker answer without a list is ignored; a 13th kindergarten photo is refused
+    // needed); a picker answer without a list is ignored, one with an emptied list clears the photos; a 13th
+    // kindergarten photo is refused
     @Test
     public void submittingWithNoTextRefused() throws Exception {
         pupilParent();
@@ -305,6 +306,16 @@ public class HomeworkJobsTest {
         assertEquals("请输入作业内容", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
         assertNull(sub("primary", "701", "p2101"));
+        // a photo picked and then unpicked leaves only the add tile
+        Activity q = Robolectric.buildActivity(SubmitHomeworkPriActivity.class, new Intent(app, SubmitHomeworkPriActivity.class).putExtra("jobId", "701")).setup().get();
+        RecyclerView photos = (RecyclerView) q.findViewById(R.id.rv_submit);
+        ArrayList<String> one = new ArrayList<>();
+        one.add(image("q.jpg"));
+        row(photos, 0).findViewById(R.id.iv_uploading).performClick();
+        shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", one));
+        row(photos, 1).findViewById(R.id.iv_uploading).performClick();
+        shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>()));
+        assertEquals(1, photos.getAdapter().getItemCount());
 
         Intent open = new Intent(app, HomeworkSubmitActivity.class).putExtra("jobId", "501").putExtra("teacherId", "t5001");
         Activity h = Robolectric.buildActivity(HomeworkSubmitActivity.class, open).setup().get();
