@@ -78,7 +78,7 @@ import java.util.Scanner;
 
 import backend.BackendServer;
 
-/** Homework jobs (issue 7), each screen opened with the intent its tile or caller sends, against the backend stand-in. */
+/** Homework jobs, each screen opened with the intent its tile or caller sends, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
 
@@ -108,7 +108,7 @@ public class HomeworkJobsTest {
         TestBackend.stop(s);
     }
 
-    // job 1: the day's homework with the red dot of a correction, the teacher's voice note, the corrected list,
+    // the day's homework with the red dot of a correction, the teacher's voice note, the corrected list,
     // and picking the corrected homework's day on the week calendar
     @Test
     public void kindergartenDayCorrectionsAndVoice() {
@@ -144,7 +144,7 @@ public class HomeworkJobsTest {
         assertTrue(sub("kinder", "503", "b2001").get("read").getAsBoolean()); // seen: the red dot stays off
     }
 
-    // job 1: one homework with a classmate's submission, a picture saved full screen, then submitting text, a photo,
+    // one homework with a classmate's submission, a picture saved full screen, then submitting text, a photo,
     // a short video and a voice note (uploads through the Qiniu SDK to the stand-in); the submission is listed first
     @Test
     public void kindergartenDetailsPictureAndSubmission() throws Exception {
@@ -221,7 +221,7 @@ public class HomeworkJobsTest {
         assertEquals("读了《小熊宝宝》", text(row(subs, 1), R.id.tv_content));
     }
 
-    // job 2: subjects of the class, one subject paged to its last page, one homework with who submitted it, and
+    // subjects of the class, one subject paged to its last page, one homework with who submitted it, and
     // submitting text with a photo; the submission is listed afterwards
     @Test
     public void primarySubjectsPagesDetailsAndSubmission() throws Exception {

@@ -49,7 +49,7 @@ import java.util.Calendar;
 
 import backend.BackendServer;
 
-/** Class live video (issue 9), each screen from the Intent its School-tab tile or its list sends, against the backend stand-in. */
+/** Class live video, each screen from the Intent its School-tab tile or its list sends, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 

@@ -84,7 +84,7 @@ public class SchoolJobsTest {
         TestBackend.stop(s);
     }
 
-    // job 1: my kindergarten child is loaded, picked as the current one and shown in the header
+    // my kindergarten child is loaded, picked as the current one and shown in the header
     @Test
     public void childrenLoadedAndCurrentOnePicked() {
         Activity a = open("13800000001", "园长信箱");
@@ -99,7 +99,7 @@ public class SchoolJobsTest {
         assertNull(tile(a, "班级教师"));
     }
 
-    // job 1: a family with a kindergarten child and a pupil switches between them; the tiles follow the child's kind
+    // a family with a kindergarten child and a pupil switches between them; the tiles follow the child's kind
     @Test
     public void switchingBetweenBabyAndStudent() {
         JsonObject pupil = new JsonParser().parse("{\"babyId\":\"p2102\",\"userId\":\"u1001\",\"childName\":\"王大宝\",\"sex\":\"男\","
@@ -125,7 +125,7 @@ public class SchoolJobsTest {
         assertEquals("0", uim.getChildFlag());
     }
 
-    // job 2: tiles of each kind open their screens (free columns directly, free kindergarten rules after the check)
+    // tiles of each kind open their screens (free columns directly, free kindergarten rules after the check)
     @Test
     public void tilesOpenTheirScreens() {
         Activity a = open("13800000002", "校长信箱");
@@ -138,7 +138,7 @@ public class SchoolJobsTest {
         assertEquals(SchoolMovementActivity.class.getName(), clickTile(b, "校园动态").getComponent().getClassName());
     }
 
-    // job 3: a members-only column is refused without paid time (the seed gives none) and opens with it;
+    // a members-only column is refused without paid time (the seed gives none) and opens with it;
     // a primary column the school has not paid for is refused
     @Test
     public void vipGateAndGatedTileRefused() {
@@ -163,7 +163,7 @@ public class SchoolJobsTest {
         assertEquals(NOT_PAID, ShadowToast.getTextOfLatestToast());
     }
 
-    // job 4 (kindergarten): gallery pick after the storage permission is granted, crop, upload, new avatar shown
+    // kindergarten: gallery pick after the storage permission is granted, crop, upload, new avatar shown
     @Test
     public void avatarChangedFromGallery() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -191,7 +191,7 @@ public class SchoolJobsTest {
         TestBackend.waitFor(() -> url.equals(uim.getUserCurBabyImage()));
     }
 
-    // job 4 (primary): camera shot, crop, upload through the Qiniu SDK (to the stand-in), record updated
+    // primary: camera shot, crop, upload through the Qiniu SDK (to the stand-in), record updated
     @Test
     public void avatarChangedFromCameraThroughQiniu() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -213,7 +213,7 @@ public class SchoolJobsTest {
         TestBackend.waitFor(() -> url.equals(uim.getUserCurBabyImage()));
     }
 
-    // job 5: the class teachers are listed; calling asks for the permission first, texting (granted) goes straight on
+    // the class teachers are listed; calling asks for the permission first, texting (granted) goes straight on
     @Test
     public void callOrTextAClassTeacher() {
         Activity main = open("13800000002", "校长信箱");

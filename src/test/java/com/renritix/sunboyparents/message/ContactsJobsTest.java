@@ -48,7 +48,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** Group and contact settings, friends and profiles (issue 10), each screen started with the Intent its caller sends. */
+/** Group and contact settings, friends and profiles, each screen started with the Intent its caller sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
     private static final String MOTHER = "13800000001";   // 王妈妈, child 王小宝 in 小一班 (group g3001)
@@ -71,7 +71,7 @@ public class ContactsJobsTest {
         TestBackend.stop(s);
     }
 
-    // job 4: group details (members, mute, pin, clear history) and muting a member in the full list
+    // group details (members, mute, pin, clear history) and muting a member in the full list
     @Test
     public void groupDetails() {
         RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, "g3001", "小一班", TextMessage.obtain("大家好"));
@@ -105,7 +105,7 @@ public class ContactsJobsTest {
         assertTrue(gagged(TEACHER));
     }
 
-    // job 5: settings of a chat with a parent: friend request, blacklist, mute, pin; deleting a friend
+    // settings of a chat with a parent: friend request, blacklist, mute, pin; deleting a friend
     @Test
     public void contactSettings() {
         Activity a = start(new Intent(app, ContactsUserSettingActivity.class).putExtra("userTel", FATHER));
@@ -128,7 +128,7 @@ public class ContactsJobsTest {
         assertEquals(0, s.db().getAsJsonObject("message").getAsJsonArray("friends").size());
     }
 
-    // job 6: find a parent by phone and send a friend request; the other parent accepts it from the system message
+    // find a parent by phone and send a friend request; the other parent accepts it from the system message
     @Test
     public void addFriendByPhoneAndAccept() {
         Activity a = start(new Intent(app, AddFriendActivity.class));
@@ -170,7 +170,7 @@ public class ContactsJobsTest {
         assertEquals(0, s.db().getAsJsonObject("message").getAsJsonArray("requests").size());
     }
 
-    // job 7: profiles of a teacher, of a class child with its parents, and of a friend
+    // profiles of a teacher, of a class child with its parents, and of a friend
     @Test
     public void profiles() {
         JsonObject other = new JsonParser().parse("{\"babyId\":\"b2002\",\"userId\":\"u1003\",\"childName\":\"赵小米\",\"sex\":\"男\","

@@ -51,7 +51,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Messages and contacts (issue 10), each job from the Messages tab against the backend and IM stand-ins. */
+/** Messages and contacts, each job from the Messages tab against the backend and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private static final String MOTHER = "13800000001";   // 王妈妈, child 王小宝 in 小一班 (c3001)
@@ -72,7 +72,7 @@ public class MessageJobsTest {
         TestBackend.stop(s);
     }
 
-    // job 1: the conversation list shows a message the cloud delivers, with the unread badge, and opens the chat
+    // the conversation list shows a message the cloud delivers, with the unread badge, and opens the chat
     @Test
     public void conversationListAndUnreadBadge() {
         MainActivity a = openTab(MOTHER);
@@ -109,7 +109,7 @@ public class MessageJobsTest {
         assertEquals(FATHER, answer.getStringExtra("userTel"));
     }
 
-    // job 2: class contacts, four lists; a teacher row calls or chats
+    // class contacts, four lists; a teacher row calls or chats
     @Test
     public void classContactsCallAndChat() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -133,7 +133,7 @@ public class MessageJobsTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 1 && rowName(rv, 0).equals("刘老师"));
     }
 
-    // job 3: a chat opened from a teacher's row sends text and a picked location; tapping the location shows its map
+    // a chat opened from a teacher's row sends text and a picked location; tapping the location shows its map
     @Test
     public void chatAndSendLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);

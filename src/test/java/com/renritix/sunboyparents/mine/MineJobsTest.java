@@ -62,7 +62,7 @@ import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 import cn.smssdk.SMSSDK;
 
-/** Mine tab jobs (issue 12), each from the Intent FragmentMine (or the screen before) sends, against the backend stand-in. */
+/** Mine tab jobs, each from the Intent FragmentMine (or the screen before) sends, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -49,7 +49,7 @@ import java.util.Date;
 
 import backend.BackendServer;
 
-/** Wallet jobs (issue 13), each from MyWalletActivity as the Mine tab opens it, against the backend stand-in. */
+/** Wallet jobs, each from MyWalletActivity as the Mine tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 

@@ -52,7 +52,7 @@ import java.util.Calendar;
 
 import backend.BackendServer;
 
-/** Notices, news, school dynamics and the mini-site (issue 5), each screen started with its tile's intent. */
+/** Notices, news, school dynamics and the mini-site, each screen started with its tile's intent. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
 
@@ -70,7 +70,7 @@ public class NoticeJobsTest {
         TestBackend.stop(s);
     }
 
-    // job 1: class notices with "I know" (kept by the backend) and pictures; the education tab
+    // class notices with "I know" (kept by the backend) and pictures; the education tab
     @Test
     public void primaryNoticesMarkReadAndPictures() {
         TestBackend.pickChild(app, s, "p2101");
@@ -134,7 +134,7 @@ public class NoticeJobsTest {
         assertEquals(1, known("n101", "u1002"));
     }
 
-    // job 2: kindergarten notices: the school's and the child's class's, with their pictures
+    // kindergarten notices: the school's and the child's class's, with their pictures
     @Test
     public void kindergartenNotices() {
         TestBackend.pickChild(app, s, "b2001");
@@ -156,7 +156,7 @@ public class NoticeJobsTest {
         assertEquals(4, open.getStringArrayListExtra("piclist").size());
     }
 
-    // job 3: the screens nothing in the app starts still open
+    // the screens nothing in the app starts still open
     @Test
     public void orphanScreensOpen() {
         TestBackend.pickChild(app, s, "b2001");
@@ -168,7 +168,7 @@ public class NoticeJobsTest {
         start(NoticeBabyActivity.class);
     }
 
-    // job 4: school news opens its page; the notices/activities screen opens an item's page
+    // school news opens its page; the notices/activities screen opens an item's page
     @Test
     public void schoolDynamics() {
         TestBackend.pickChild(app, s, "b2001");
@@ -192,7 +192,7 @@ public class NoticeJobsTest {
                 shadowOf((WebView) detail.findViewById(R.id.wv_baby_resource)).getLastLoadedUrl());
     }
 
-    // job 5: the mini-site of the child's school, shared once the school's info is in
+    // the mini-site of the child's school, shared once the school's info is in
     @Test
     public void miniSiteAndShare() {
         TestBackend.pickChild(app, s, "b2001");

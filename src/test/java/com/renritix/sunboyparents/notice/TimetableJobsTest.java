@@ -43,7 +43,7 @@ import java.util.Calendar;
 
 import backend.BackendServer;
 
-/** Timetables, menu, school bus and class album (issue 8), each screen started with its tile's intent. */
+/** Timetables, menu, school bus and class album, each screen started with its tile's intent. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableJobsTest {
 
@@ -61,7 +61,7 @@ public class TimetableJobsTest {
         TestBackend.stop(s);
     }
 
-    // job 1: a pupil's week: periods in order, each day's lessons in their periods
+    // a pupil's week: periods in order, each day's lessons in their periods
     @Test
     public void pupilTimetableByWeekday() {
         TestBackend.pickChild(app, s, "p2101");
@@ -80,7 +80,7 @@ public class TimetableJobsTest {
         assertEquals("13:00-13:40 体育 周老师|14:00-14:40  ", rows(pm));
     }
 
-    // job 2: a kindergarten day: morning and afternoon courses of the chosen weekday; long text opens the detail
+    // a kindergarten day: morning and afternoon courses of the chosen weekday; long text opens the detail
     @Test
     public void kindergartenDayTimetable() {
         TestBackend.pickChild(app, s, "b2001");
@@ -124,7 +124,7 @@ public class TimetableJobsTest {
         assertTrue(text(a, R.id.currentdate).endsWith(" 周日"));
     }
 
-    // job 3: today's menu of the kindergarten; an empty dish keeps the placeholder
+    // today's menu of the kindergarten; an empty dish keeps the placeholder
     @Test
     public void todaysMenu() {
         TestBackend.pickChild(app, s, "b2001");
@@ -145,7 +145,7 @@ public class TimetableJobsTest {
         }
     }
 
-    // job 4: the bus map with its route markers; the driver popup opens, contacts and closes
+    // the bus map with its route markers; the driver popup opens, contacts and closes
     @Test
     public void schoolBusMapAndDriverPopup() {
         TestBackend.pickChild(app, s, "p2101");
@@ -162,7 +162,7 @@ public class TimetableJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.gray_bg).getVisibility());
     }
 
-    // job 5: the class album; a picture opens full screen at its place
+    // the class album; a picture opens full screen at its place
     @Test
     public void classAlbumOpensPicture() {
         TestBackend.pickChild(app, s, "b2001");

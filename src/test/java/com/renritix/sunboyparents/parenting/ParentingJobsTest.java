@@ -45,7 +45,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The parenting tab (issue 11): its column gate, the articles, one article, resources and videos. */
+/** The parenting tab: its column gate, the articles, one article, resources and videos. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentingJobsTest {
 
@@ -67,7 +67,7 @@ public class ParentingJobsTest {
         TestBackend.stop(s);
     }
 
-    // job 1: the tab opens when the column rules allow it: paid time for a kindergarten child, the school's flag for a pupil
+    // the tab opens when the column rules allow it: paid time for a kindergarten child, the school's flag for a pupil
     @Test
     public void theTabOpensWhenTheColumnRulesAllowIt() {
         s.find("babies", "babyId", "b2001").addProperty("watchendtime", "2099-12-31 23:59:59"); // as the paid service leaves it
@@ -89,7 +89,7 @@ public class ParentingJobsTest {
         assertNull(shown(pupil));
     }
 
-    // job 2: the banner (autoplay), the first page, the next page when scrolled to the end, pull to refresh
+    // the banner (autoplay), the first page, the next page when scrolled to the end, pull to refresh
     @Test
     public void articlesWithBannerPagingAndRefresh() throws Exception {
         FragmentParenting f = openTab();
@@ -128,7 +128,7 @@ public class ParentingJobsTest {
         assertEquals(14, list.getAdapter().getItemCount());
     }
 
-    // job 3: an article opened from the list is collected (then listed under my collection) and shared
+    // an article opened from the list is collected (then listed under my collection) and shared
     @Test
     public void oneArticleCollectedAndShared() {
         FragmentParenting f = openTab();
@@ -151,7 +151,7 @@ public class ParentingJobsTest {
         waitFor(() -> "QQ 分享取消了".equals(ShadowToast.getTextOfLatestToast())); // the Umeng stand-in finds no share target
     }
 
-    // job 4: a category's list, the resource tiles and the video tiles open their pages
+    // a category's list, the resource tiles and the video tiles open their pages
     @Test
     public void categoryResourcesAndVideos() {
         FragmentParenting f = openTab();

@@ -52,7 +52,7 @@ import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
-/** Letters to the principal / headmaster and the teachers' daily comments (issue 14), each from its School-tab tile. */
+/** Letters to the principal / headmaster and the teachers' daily comments, each from its School-tab tile. */
 @RunWith(RobolectricTestRunner.class)
 public class LetterJobsTest {
 
@@ -83,7 +83,7 @@ public class LetterJobsTest {
         TestBackend.stop(s);
     }
 
-    // job 1: my letters to the principal, a draft kept and sent anonymously (the list follows through the event bus), a recall
+    // my letters to the principal, a draft kept and sent anonymously (the list follows through the event bus), a recall
     @Test
     public void principalLettersDraftSendAndRecall() {
         PrincipalLetterBoxActivity box = (PrincipalLetterBoxActivity) fromTile(FATHER, "p2101", "校长信箱", PrincipalLetterBoxActivity.class);
@@ -117,7 +117,7 @@ public class LetterJobsTest {
         assertEquals(2, mails().size());
     }
 
-    // job 2: my letters to the kindergarten's headmaster, a new one sent (the list follows), one recalled
+    // my letters to the kindergarten's headmaster, a new one sent (the list follows), one recalled
     @Test
     public void headmasterLettersSendAndRecall() {
         HeadmasterMailboxActivity box = (HeadmasterMailboxActivity) fromTile(MOTHER, "b2001", "园长信箱", HeadmasterMailboxActivity.class);
@@ -163,7 +163,7 @@ public class LetterJobsTest {
         assertEquals(View.VISIBLE, drafts.findViewById(R.id.ivNoChaoGao).getVisibility());
     }
 
-    // job 3: the daily comments (gated column, paid time given here), a voice comment fetched into the cache and played, a like
+    // the daily comments (gated column, paid time given here), a voice comment fetched into the cache and played, a like
     @Test
     public void dailyCommentsVoiceAndLike() {
         s.find("babies", "babyId", "b2001").addProperty("watchendtime", "2099-12-31 23:59:59"); // as the paid service leaves it

@@ -52,7 +52,7 @@ import java.util.Locale;
 
 import backend.BackendServer;
 
-/** Attendance and leave jobs (issue 6), each from the Intent its School-tab tile sends, against the backend stand-in. */
+/** Attendance and leave jobs, each from the Intent its School-tab tile sends, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
 

@@ -47,7 +47,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** The main screen (issue 3): four tabs, back twice to exit, single-device sign-out, new-version guide and update. */
+/** The main screen: four tabs, back twice to exit, single-device sign-out, new-version guide and update. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 

@@ -37,7 +37,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import cn.smssdk.SMSSDK;
 
-/** Sign-in jobs (issue 3): log in, auto-login, activation by SMS, password change, with their error paths. */
+/** Sign-in jobs: log in, auto-login, activation by SMS, password change, with their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 

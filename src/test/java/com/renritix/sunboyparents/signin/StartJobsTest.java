@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** The start (issue 2): guide on the first start, login choice later, the no-network dialog. */
+/** The start: guide on the first start, login choice later, the no-network dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
