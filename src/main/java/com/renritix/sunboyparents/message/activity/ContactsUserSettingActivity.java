@@ -176,8 +176,8 @@ public class ContactsUserSettingActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131755299, 2131755301, 2131755378, 2131755379, 2131755364, 2131755381, 2131755382, 2131755383,
-            2131755384})
+    @OnClick({R.id.commen_back, R.id.commen_right, R.id.linAdd, R.id.linDel, R.id.clear_history_message,
+            R.id.linAddBlackList, R.id.linDelBlackList, R.id.message_alarm, R.id.top_conversation})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commen_back:

@@ -176,7 +176,7 @@ public class SchoolDynamicActivity extends BaseFragmentActivity implements ViewP
     }
 
     @Override
-    @OnClick({R.id.backbutton, 2131756061, 2131756058, 2131756060})
+    @OnClick({R.id.backbutton, R.id.imgNotice, R.id.tv_tab1, R.id.tv_tab2})
     public void onClick(View v) {
         // A tab tap recolours the tabs at once and then rebuilds the pager at the chosen page.
         switch (v.getId()) {

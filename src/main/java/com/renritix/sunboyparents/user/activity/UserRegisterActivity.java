@@ -88,7 +88,7 @@ public class UserRegisterActivity extends BaseActivity {
         SMSSDK.unregisterEventHandler(eventHandler);
     }
 
-    @OnClick({2131755299, 2131755350, 2131755351, 2131755352})
+    @OnClick({R.id.commen_back, R.id.edit_user_num, R.id.get_auth_code, R.id.register_next})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commen_back:
