@@ -2,6 +2,7 @@ package com.renritix.sunboyparents.schoollivebaby.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -305,11 +306,10 @@ public class LivingVericalActivity extends FragmentActivity {
     }
 
     /**
-     * 0 requests landscape. It also hides everything but the pager and lets the pager fill the
-     * parent.
+     * Landscape also hides everything but the pager and lets the pager fill the parent.
      */
     private void FullScreen() {
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         isFullScreen = true;
         linNews.setVisibility(View.GONE);
         linShipin.setVisibility(View.GONE);
@@ -319,9 +319,8 @@ public class LivingVericalActivity extends FragmentActivity {
     }
 
     private void SmallScreen() {
-        // 1 requests portrait. It also restores the news strip and controls, and the pager height
-        // from onCreate.
-        setRequestedOrientation(1);
+        // Portrait also restores the news strip and controls, and the pager height from onCreate.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isFullScreen = false;
         linNews.setVisibility(View.VISIBLE);
         tvTitle.setText("                " + newstitle);

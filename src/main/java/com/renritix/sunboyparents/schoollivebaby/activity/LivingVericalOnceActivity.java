@@ -1,6 +1,7 @@
 package com.renritix.sunboyparents.schoollivebaby.activity;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
@@ -263,9 +264,8 @@ public class LivingVericalOnceActivity extends FragmentActivity {
     }
 
     private void FullScreen() {
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE. The pager fills its parent while the stream list and
-        // bottom bar are hidden.
-        setRequestedOrientation(0);
+        // The pager fills its parent while the stream list and bottom bar are hidden.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         isFullScreen = true;
         linShipin.setVisibility(View.GONE);
         bottomlayout.setVisibility(View.GONE);
@@ -276,9 +276,9 @@ public class LivingVericalOnceActivity extends FragmentActivity {
     }
 
     private void SmallScreen() {
-        // 1 is SCREEN_ORIENTATION_PORTRAIT. This restores the height from onCreate and hides
-        // overlays a surface tap may have left visible.
-        setRequestedOrientation(1);
+        // This restores the height from onCreate and hides overlays a surface tap may have left
+        // visible.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         isFullScreen = false;
         linShipin.setVisibility(View.VISIBLE);
         bottomlayout.setVisibility(View.VISIBLE);

@@ -194,7 +194,7 @@ public class HomeworkDetailKindActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 3 from the submit screen counts as a finished submission. Clearing the bean
         // first keeps the submit button on re-request until a fresh count replaces the stale one.
-        if (requestCode == REQUEST_CODE_SUBMIT && resultCode == 3) {
+        if (requestCode == REQUEST_CODE_SUBMIT && resultCode == SubmitHomeworkKindActivity.RESULT_SUBMIT_OK) {
             isSubmitedBean = null;
             getSubmitedData();
         }

@@ -231,7 +231,7 @@ public class HomeworkDetailPriActivity extends BaseActivity {
 
         // Reloads only when the submit screen returns result code 16. Any other code, including a
         // plain back press, leaves the list as it is.
-        if (requestCode == REQUEST_SUBMIT && resultCode == 16) {
+        if (requestCode == REQUEST_SUBMIT && resultCode == SubmitHomeworkPriActivity.RESULT_UP_OK) {
             getDatas();
         }
     }
