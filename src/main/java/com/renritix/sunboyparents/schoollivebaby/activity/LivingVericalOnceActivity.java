@@ -259,8 +259,7 @@ public class LivingVericalOnceActivity extends FragmentActivity {
     public int getScreenW() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display dp = wm.getDefaultDisplay();
-        int w = dp.getWidth();
-        return w;
+        return dp.getWidth();
     }
 
     private void FullScreen() {

@@ -306,7 +306,6 @@ public class LivingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             LinearLayout linnews = (LinearLayout) view.findViewById(R.id.lin_news);
             ImageView imgnews = (ImageView) view.findViewById(R.id.img_news);
             Glide.with(LivingAdapter.this.context).load(newslist.get(position).getTitlepic() ).error(R.drawable.img_photo_normal).into(imgnews);
-            newslist.get(position).getTitle().toString();
             tvtitle.setText("                "+newslist.get(position).getTitle().toString());
             tvtop.setText(String.valueOf(newslist.get(position).getOnclick()));
             linnews.setOnClickListener(new View.OnClickListener() {

@@ -213,7 +213,6 @@ public class LivingOnceBabyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TextView tvtitle = (TextView) view.findViewById(R.id.tv_title);
             TextView tvtop = (TextView) view.findViewById(R.id.tv_top);
             LinearLayout linnews =  (LinearLayout) view.findViewById(R.id.lin_news);
-            String title=newslist.get(position).getTitle().toString();
             // The leading spaces are part of the shown title text.
             tvtitle.setText("                "+newslist.get(position).getTitle().toString());
 

@@ -546,7 +546,6 @@ public class TimetableActivity extends BaseActivity implements View.OnClickListe
      */
     public String getSelectDate() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");// 设置日期格式
-        String date = df.format(new Date(selectedTime));
-        return date;
+        return df.format(new Date(selectedTime));
     }
 }
