@@ -102,30 +102,30 @@ public class VideoTimeDialog extends Dialog{
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            VideoOpenTimeBean myTongZhiBean = new Gson().fromJson(response, VideoOpenTimeBean.class);
+                            VideoOpenTimeBean openTimeBean = new Gson().fromJson(response, VideoOpenTimeBean.class);
                             // Only a "success" result updates the view. Any exception while
                             // parsing or reading is printed and leaves that day unchanged.
-                            if (myTongZhiBean.getResult().equals("success")) {
+                            if (openTimeBean.getResult().equals("success")) {
                                 if (days == 1) {
-                                    mondayTime.setText(replaceLast(myTongZhiBean.getMsg()));
+                                    mondayTime.setText(replaceLast(openTimeBean.getMsg()));
                                 }
                                 if (days == 2) {
-                                    tuesdayTime.setText(replaceLast(myTongZhiBean.getMsg()));
+                                    tuesdayTime.setText(replaceLast(openTimeBean.getMsg()));
                                 }
                                 if (days == 3) {
-                                    wednesdayTime.setText(replaceLast(myTongZhiBean.getMsg()));
+                                    wednesdayTime.setText(replaceLast(openTimeBean.getMsg()));
                                 }
                                 if (days == 4) {
-                                    thursdayTime.setText(replaceLast(myTongZhiBean.getMsg()));
+                                    thursdayTime.setText(replaceLast(openTimeBean.getMsg()));
                                 }
                                 if (days == 5) {
-                                    fridayTime.setText(replaceLast(myTongZhiBean.getMsg()));
+                                    fridayTime.setText(replaceLast(openTimeBean.getMsg()));
                                 }
                                 if (days == 6) {
-                                    saturdayTime.setText(replaceLast(myTongZhiBean.getMsg()));
+                                    saturdayTime.setText(replaceLast(openTimeBean.getMsg()));
                                 }
                                 if (days == 7) {
-                                    sundayTime.setText(replaceLast(myTongZhiBean.getMsg()));
+                                    sundayTime.setText(replaceLast(openTimeBean.getMsg()));
                                 }
                             }
                         } catch (Exception e) {

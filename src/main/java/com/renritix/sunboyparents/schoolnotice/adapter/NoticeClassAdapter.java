@@ -242,8 +242,8 @@ public class NoticeClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            ResultKnowBean noticeListBean = new Gson().fromJson(response, ResultKnowBean.class);
-                            knowstation = noticeListBean.getMessage();
+                            ResultKnowBean knowBean = new Gson().fromJson(response, ResultKnowBean.class);
+                            knowstation = knowBean.getMessage();
                                 // Only the message "success" marks the row as known ("1"). The
                                 // full refresh then swaps linNo for linYes. A null message throws
                                 // here and is caught below.

@@ -146,8 +146,8 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    ResultKnowBean noticeListBean = new Gson().fromJson(response, ResultKnowBean.class);
-                    knowstation=noticeListBean.getMessage();
+                    ResultKnowBean knowBean = new Gson().fromJson(response, ResultKnowBean.class);
+                    knowstation=knowBean.getMessage();
                     if(knowstation.equals("success")){
                         noticemineItemBeen.get(Integer.parseInt(pos)).setKnow("1");
                         notifyDataSetChanged();

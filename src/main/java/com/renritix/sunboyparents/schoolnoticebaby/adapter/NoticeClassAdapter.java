@@ -235,8 +235,8 @@ public class NoticeClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Any exception from parsing or updating is printed, and the item keeps
                         // its previous state.
                         try {
-                            ResultKnowBean noticeListBean = new Gson().fromJson(response, ResultKnowBean.class);
-                            knowstation = noticeListBean.getResult();
+                            ResultKnowBean knowBean = new Gson().fromJson(response, ResultKnowBean.class);
+                            knowstation = knowBean.getResult();
                             // The item is marked whatever value getResult returned.
                             noticemineItemBeen.get(Integer.parseInt(pos)).setIKnow(1);
                             NoticeClassAdapter.this.notifyDataSetChanged();

@@ -242,8 +242,8 @@ public class SchoolNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            ResultKnowBean noticeListBean = new Gson().fromJson(response, ResultKnowBean.class);
-                            knowstation = noticeListBean.getResult();
+                            ResultKnowBean knowBean = new Gson().fromJson(response, ResultKnowBean.class);
+                            knowstation = knowBean.getResult();
                             // Any response that parses sets IKnow to 1, whatever result holds. The
                             // notice taken when the request was made is the one marked, even if
                             // the list was replaced meanwhile.
