@@ -128,20 +128,20 @@ public class TeacherTeamActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         CloseProgressDialog();
                         try {
-                        TeacherTeamBean bean = new Gson().fromJson(response,TeacherTeamBean.class);
-                        if (bean.getResult().equals("success")){
-                            dataList.clear();
-                            for (int i = 0;i<bean.getMsg().size();i++){
-                                HashMap<String,String> map = new HashMap<String, String>();
-                                map.put("teacherHeadimg",""+bean.getMsg().get(i).getHeadimg());
-                                map.put("teacherName",""+bean.getMsg().get(i).getNickname());
-                                dataList.add(map);
+                            TeacherTeamBean bean = new Gson().fromJson(response,TeacherTeamBean.class);
+                            if (bean.getResult().equals("success")){
+                                dataList.clear();
+                                for (int i = 0;i<bean.getMsg().size();i++){
+                                    HashMap<String,String> map = new HashMap<String, String>();
+                                    map.put("teacherHeadimg",""+bean.getMsg().get(i).getHeadimg());
+                                    map.put("teacherName",""+bean.getMsg().get(i).getNickname());
+                                    dataList.add(map);
+                                }
+                                if (dataList.size()>0) {
+                                    adapter = new GridViewAdapter(TeacherTeamActivity.this,dataList);
+                                    gridviewId.setAdapter(adapter);
+                                }
                             }
-                            if (dataList.size()>0) {
-                                adapter = new GridViewAdapter(TeacherTeamActivity.this,dataList);
-                                gridviewId.setAdapter(adapter);
-                            }
-                        }
                         } catch (Exception e) {
                             ShowToast("暂无数据");
                         }

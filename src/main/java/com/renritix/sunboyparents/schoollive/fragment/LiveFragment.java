@@ -174,15 +174,15 @@ public class LiveFragment extends BaseLiveFragment implements View.OnClickListen
                 // Overrides the 2 set in initUI.
                 mStreamType = 0;
                 synchronized (mLiveControl) {
-                mLiveControl.setLiveParams(playurl, username, password);
+                    mLiveControl.setLiveParams(playurl, username, password);
 
-                // 2：正在播放，0：空闲
-                if (2 == mLiveControl.getLiveState()) {
-                    mLiveControl.stop();
-                }
-                if (mLiveControl.getLiveState() == 0) {
-                    mLiveControl.startLive(mSurfaceView);
-                }
+                    // 2：正在播放，0：空闲
+                    if (2 == mLiveControl.getLiveState()) {
+                        mLiveControl.stop();
+                    }
+                    if (mLiveControl.getLiveState() == 0) {
+                        mLiveControl.startLive(mSurfaceView);
+                    }
                 }
             }
             ;
