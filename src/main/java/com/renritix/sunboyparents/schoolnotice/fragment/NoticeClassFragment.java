@@ -146,15 +146,7 @@ public class NoticeClassFragment extends BaseFragment{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if(pageId>1){
-                            pageId--;
-                        }
-                        if(noticeList.isEmpty()){
-                            linBackground.setBackgroundResource(R.drawable.lin_no_notice);
-                        }
-                        if(getActivity()!=null){
-                            Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
-                        }
+                        loadFailed("网络异常，请稍后重试");
                     }
             @Override
             public void onResponse(String response, int id) {
@@ -175,18 +167,23 @@ public class NoticeClassFragment extends BaseFragment{
 
                 }catch (Exception e){
                     e.printStackTrace();
-                    if(pageId>1){
-                        pageId--;
-                    }
-                    if(noticeList.isEmpty()){
-                        linBackground.setBackgroundResource(R.drawable.lin_no_notice);
-                    }
-                    if(getActivity()!=null){
-                        Toast.makeText(getActivity(), "数据加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
-                    }
+                    loadFailed("数据加载失败，请稍后重试");
                 }
             }
         });
+    }
+
+    /** A page that did not load is asked for again on the next load-more; the user is told why. */
+    private void loadFailed(String message){
+        if(pageId>1){
+            pageId--;
+        }
+        if(noticeList.isEmpty()){
+            linBackground.setBackgroundResource(R.drawable.lin_no_notice);
+        }
+        if(getActivity()!=null){
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
