@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -124,6 +125,24 @@ public class SignInJobsTest {
         waitFor(() -> opened(slide, MainActivity.class));
         assertEquals(MOTHER, started(slide).getStringExtra("username"));
         assertTrue(slide.isFinishing());
+    }
+
+    @Test
+    public void aStoredLoginThatFailsOnTheNetworkOffersTheNetworkSettings() throws Exception {
+        uim.setIsLogin(true);
+        uim.SetLoginAccount(MOTHER);
+        uim.SetPassword(DesEncrypt.encryptDES("123456"));
+        for (String failing : new String[] {"loginJournal.do", "login.do"}) {
+            server.route(failing, req -> {
+                throw new IllegalStateException("server down");
+            });
+            SlideActivity slide = Robolectric.buildActivity(SlideActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertNull(started(slide));
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancle).performClick();
+            assertTrue(slide.isFinishing());
+        }
     }
 
     @Test

@@ -170,6 +170,7 @@ public class SlideActivity extends BaseFullScreenActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ShowToast("网络连接不可用");
+                alertNoNetWorkDialog();
             }
 
             @Override
@@ -246,7 +247,7 @@ public class SlideActivity extends BaseFullScreenActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                alertNoNetWorkDialog();
             }
 
             @Override
