@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jinanyouer.com.R;
 import com.renritix.sunboyparents.TestBackend;
 import com.renritix.sunboyparents.schoollive.activity.SchoolLivingListActivity;
@@ -40,12 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
@@ -154,6 +157,36 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void playersLeftBeforeTheirFiveMinuteRecheckCheckNoMore() {
+        TestBackend.pickChild(app, s, "p2101");
+        at(10, 0);
+        SchoolLivingListActivity list = start(SchoolLivingListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
+        until(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 0).performClick();
+        ActivityController<SchoolLivingVericalActivity> primary = Robolectric.buildActivity(SchoolLivingVericalActivity.class, next(list)).setup();
+
+        TestBackend.pickChild(app, s, "b2001");
+        LivingActivity babyList = start(LivingActivity.class);
+        RecyclerView babyRows = babyList.findViewById(R.id.collected_recycleview);
+        until(() -> babyRows.getAdapter().getItemCount() == 3);
+        row(babyRows, 0).findViewById(R.id.imageView1).performClick();
+        ActivityController<LivingVericalActivity> kindergarten = Robolectric.buildActivity(LivingVericalActivity.class, next(babyList)).setup();
+
+        settle();
+        AtomicInteger rechecks = new AtomicInteger();
+        s.route("getServiceTime.action", req -> {
+            rechecks.incrementAndGet();
+            throw new IllegalStateException("a closed player asked for the time");
+        });
+        primary.pause().stop().destroy();
+        kindergarten.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        settle();
+        assertEquals(0, rechecks.get());
+    }
+
+    @Test
     public void trialPlaysTheBackendSecondsOnceADayUntilTheServerDayChanges() {
         TestBackend.pickChild(app, s, "p2101");
         at(10, 0);
@@ -205,6 +238,13 @@ public class LiveJobsTest {
         row(rows2, 0).findViewById(R.id.imageView1).performClick();
         assertEquals(TRIAL_REFUSED, ShadowToast.getTextOfLatestToast());
         assertNull(next(again));
+        // a news reply without its list still leaves the cameras listed
+        JsonObject failed = new JsonObject();
+        failed.addProperty("result", "fail");
+        s.route("getCmsResourceArticleList.action", req -> failed);
+        LivingListOnceBabyActivity noNews = start(LivingListOnceBabyActivity.class);
+        RecyclerView rows3 = noNews.findViewById(R.id.collected_recycleview);
+        until(() -> rows3.getAdapter().getItemCount() == 3);
     }
 
     /** Opens the primary trial list and its first camera; returns the trial player. */

@@ -102,6 +102,12 @@ public class SchoolLivingVericalActivity extends FragmentActivity {
         times.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        times.cancel();
+    }
+
     public void InitViewPager() {
         fragmentList = new ArrayList<>();
         for (int i = 0; i < datalist.size(); i++) {

@@ -313,10 +313,15 @@ public class LivingListOnceBabyActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                NewsBean bean = new Gson().fromJson(response, NewsBean.class);
-                newslist.clear();
-                newslist.addAll(bean.getMessage());
-                refresh();
+                try {
+                    NewsBean bean = new Gson().fromJson(response, NewsBean.class);
+                    newslist.clear();
+                    newslist.addAll(bean.getMessage());
+                    refresh();
+                } catch (Exception e) {
+                    newslist.clear();
+                    refresh();
+                }
             }
         });
     }

@@ -135,6 +135,12 @@ public class LivingVericalActivity extends FragmentActivity {
         times = new TimeCount(1000 * 60 * 5, 1000);
         times.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        times.cancel();
+    }
     private ArrayList<Fragment> fragmentList;
     /**
      * Builds one LiveFragment per datalist entry, starting from the second entry, so page k plays
