@@ -73,8 +73,8 @@ public class HomeworkDetailKindActivity extends BaseActivity {
         commenBack.setVisibility(View.VISIBLE);
         commenTitle.setText("作业详情");
 
-        // Expects the intent to carry extras. If "msg" is absent, the detail views stay empty and
-        // no adapter is attached.
+        // Expects the intent to carry extras. If "msg" is absent, the detail views stay empty, no
+        // adapter is attached and the submission status is not asked for.
         msgBean = getIntent().getExtras().getParcelable("msg");
         if (msgBean != null) {
             tvJobTitle.setText(msgBean.getJobtitle());
@@ -87,8 +87,8 @@ public class HomeworkDetailKindActivity extends BaseActivity {
             // Attached images are laid out four per row.
             rvHomeworkDetail.setLayoutManager(new GridLayoutManager(this, 4));
             rvHomeworkDetail.setAdapter(adapter);
+            getSubmitedData();
         }
-        getSubmitedData();
     }
 
     /**
