@@ -40,8 +40,8 @@ public class SchoolDynamicActivity_ViewBinding<T extends SchoolDynamicActivity> 
     });
     target.fragmentViewpager = Utils.findRequiredViewAsType(source, R.id.fragment_viewpager, "field 'fragmentViewpager'", ViewPager.class);
     target.tabLine = Utils.findRequiredViewAsType(source, R.id.tabLine, "field 'tabLine'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131756058, "field 'tvTab1' and method 'onClick'");
-    target.tvTab1 = Utils.castView(view, 2131756058, "field 'tvTab1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tab1, "field 'tvTab1' and method 'onClick'");
+    target.tvTab1 = Utils.castView(view, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
     view2131756058 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class SchoolDynamicActivity_ViewBinding<T extends SchoolDynamicActivity> 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131756060, "field 'tvTab2' and method 'onClick'");
-    target.tvTab2 = Utils.castView(view, 2131756060, "field 'tvTab2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tab2, "field 'tvTab2' and method 'onClick'");
+    target.tvTab2 = Utils.castView(view, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
     view2131756060 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class SchoolDynamicActivity_ViewBinding<T extends SchoolDynamicActivity> 
       }
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, 2131756061, "field 'imgNotice' and method 'onClick'");
-    target.imgNotice = Utils.castView(view, 2131756061, "field 'imgNotice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgNotice, "field 'imgNotice' and method 'onClick'");
+    target.imgNotice = Utils.castView(view, R.id.imgNotice, "field 'imgNotice'", ImageView.class);
     view2131756061 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
