@@ -133,9 +133,7 @@ public class VoiceManager {
             }
             recordedMs += SystemClock.elapsedRealtime() - recordResumeAt;
             recordPaused = true;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                recorder.pause();
-            }
+            recorder.pause();
             handler.removeCallbacks(recordTick);
             if (recordCallBack != null) {
                 recordCallBack.recPause("录音暂停");
