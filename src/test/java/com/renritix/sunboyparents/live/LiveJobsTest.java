@@ -137,19 +137,11 @@ public class LiveJobsTest {
     public void outsideOpeningHoursListRefusesAndPlayerCloses() {
         TestBackend.pickChild(app, s, "p2101");
         at(20, 0);
-        SchoolLivingListActivity closed = start(SchoolLivingListActivity.class);
-        RecyclerView closedRows = closed.findViewById(R.id.collected_recycleview);
-        until(() -> closedRows.getAdapter().getItemCount() == 2);
-        row(closedRows, 0).performClick();
+        assertNull(tapFirstPrimaryCamera());
         assertEquals("不在开放时间段", ShadowToast.getTextOfLatestToast());
-        assertNull(next(closed));
 
         at(11, 28);
-        SchoolLivingListActivity list = start(SchoolLivingListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
-        until(() -> rows.getAdapter().getItemCount() == 2);
-        row(rows, 0).performClick();
-        SchoolLivingVericalActivity player = Robolectric.buildActivity(SchoolLivingVericalActivity.class, next(list)).setup().get();
+        SchoolLivingVericalActivity player = Robolectric.buildActivity(SchoolLivingVericalActivity.class, tapFirstPrimaryCamera()).setup().get();
         at(11, 33);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         until(player::isFinishing);
@@ -160,11 +152,7 @@ public class LiveJobsTest {
     public void playersLeftBeforeTheirFiveMinuteRecheckCheckNoMore() {
         TestBackend.pickChild(app, s, "p2101");
         at(10, 0);
-        SchoolLivingListActivity list = start(SchoolLivingListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
-        until(() -> rows.getAdapter().getItemCount() == 2);
-        row(rows, 0).performClick();
-        ActivityController<SchoolLivingVericalActivity> primary = Robolectric.buildActivity(SchoolLivingVericalActivity.class, next(list)).setup();
+        ActivityController<SchoolLivingVericalActivity> primary = Robolectric.buildActivity(SchoolLivingVericalActivity.class, tapFirstPrimaryCamera()).setup();
 
         TestBackend.pickChild(app, s, "b2001");
         LivingActivity babyList = start(LivingActivity.class);
@@ -245,6 +233,15 @@ public class LiveJobsTest {
         LivingListOnceBabyActivity noNews = start(LivingListOnceBabyActivity.class);
         RecyclerView rows3 = noNews.findViewById(R.id.collected_recycleview);
         until(() -> rows3.getAdapter().getItemCount() == 3);
+    }
+
+    /** Opens the primary camera list and taps its first camera; returns the Intent the tap sent, or null. */
+    private Intent tapFirstPrimaryCamera() {
+        SchoolLivingListActivity list = start(SchoolLivingListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.collected_recycleview);
+        until(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 0).performClick();
+        return next(list);
     }
 
     /** Opens the primary trial list and its first camera; returns the trial player. */
