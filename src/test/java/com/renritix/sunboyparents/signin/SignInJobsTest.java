@@ -138,7 +138,9 @@ public class SignInJobsTest {
             });
             SlideActivity slide = Robolectric.buildActivity(SlideActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            // the no-network dialog, not the "登录中..." progress dialog shown while the request runs
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.cancle) != null);
             assertNull(started(slide));
             ShadowDialog.getLatestDialog().findViewById(R.id.cancle).performClick();
             assertTrue(slide.isFinishing());
